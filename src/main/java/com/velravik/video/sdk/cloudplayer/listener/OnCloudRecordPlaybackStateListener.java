@@ -1,0 +1,11 @@
+package com.velravik.video.sdk.cloudplayer.listener;
+
+/**
+ * Playback state of a CloudPlayback.
+ */
+public interface OnCloudRecordPlaybackStateListener {
+	/**
+	 * The last written data has been played.
+	 */
+	void onPlaybackEnd();
+}

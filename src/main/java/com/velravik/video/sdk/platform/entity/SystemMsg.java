@@ -1,0 +1,40 @@
+package com.velravik.video.sdk.platform.entity;
+
+import com.velravik.video.sdk.platform.constant.SystemMsgType;
+
+/**
+ * A system message to the account.
+ */
+public class SystemMsg {
+
+    private String id;
+    private String deviceId;
+    private SystemMsgType systemMsgType;
+    private long createTime;
+    private boolean hasRead;
+    private String msgBody;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setSystemMsgType(SystemMsgType systemMsgType) {
+        this.systemMsgType = systemMsgType;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setHasRead(boolean hasRead) {
+        this.hasRead = hasRead;
+    }
+
+    public void setMsgBody(String msgBody) {
+        this.msgBody = msgBody;
+    }
+}

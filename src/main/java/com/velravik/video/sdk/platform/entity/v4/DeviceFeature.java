@@ -1,0 +1,22 @@
+package com.velravik.video.sdk.platform.entity.v4;
+
+import com.velravik.video.sdk.platform.constant.v4.Feature;
+
+import java.util.Set;
+
+/**
+ * The features one device supports.
+ */
+public class DeviceFeature {
+
+    private String deviceId;
+    private Set<Feature> features;
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setFeature(Set<Feature> features) {
+        this.features = features;
+    }
+}

@@ -1,0 +1,30 @@
+package com.velravik.video.sdk.platform.entity.v4;
+
+import com.velravik.video.sdk.platform.constant.v4.AreaType;
+
+/**
+ * An area (room) of a home.
+ */
+public class HomeArea {
+
+    private String areaGuid;
+    private String areaName;
+    private AreaType areaType;
+    private String homeGuid;
+
+    public void setAreaGuid(String areaGuid) {
+        this.areaGuid = areaGuid;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+
+    public void setAreaType(AreaType areaType) {
+        this.areaType = areaType;
+    }
+
+    public void setHomeGuid(String homeGuid) {
+        this.homeGuid = homeGuid;
+    }
+}

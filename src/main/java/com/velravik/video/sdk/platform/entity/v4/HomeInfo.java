@@ -1,0 +1,45 @@
+package com.velravik.video.sdk.platform.entity.v4;
+
+import com.velravik.video.sdk.platform.constant.v4.MemberStatus;
+
+/**
+ * A home. createTime is in ms.
+ */
+public class HomeInfo {
+
+    private String homeGuid;
+    private String homeId;
+    private String homeName;
+    private String createrGuid;
+    private long createTime;
+    private MemberStatus memberStatus;
+    private Point homeLocation;
+
+    public void setHomeGuid(String homeGuid) {
+        this.homeGuid = homeGuid;
+    }
+
+    public void setHomeId(String homeId) {
+        this.homeId = homeId;
+    }
+
+    public void setHomeName(String homeName) {
+        this.homeName = homeName;
+    }
+
+    public void setCreaterGuid(String createrGuid) {
+        this.createrGuid = createrGuid;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setMemberStatus(MemberStatus memberStatus) {
+        this.memberStatus = memberStatus;
+    }
+
+    public void setHomeLocation(Point homeLocation) {
+        this.homeLocation = homeLocation;
+    }
+}

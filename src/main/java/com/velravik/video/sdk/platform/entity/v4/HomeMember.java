@@ -1,0 +1,42 @@
+package com.velravik.video.sdk.platform.entity.v4;
+
+import com.velravik.video.sdk.platform.constant.v4.JoinType;
+import com.velravik.video.sdk.platform.constant.v4.MemberConfirmType;
+import com.velravik.video.sdk.platform.constant.v4.MemberType;
+
+/**
+ * A member of a home.
+ */
+public class HomeMember {
+
+    private String homeGuid;
+    private JoinType joinType;
+    private MemberConfirmType memberConfirmType;
+    private MemberType memberType;
+    private String remark;
+    private String userGuid;
+
+    public void setHomeGuid(String homeGuid) {
+        this.homeGuid = homeGuid;
+    }
+
+    public void setJoinType(JoinType joinType) {
+        this.joinType = joinType;
+    }
+
+    public void setMemberConfirmType(MemberConfirmType memberConfirmType) {
+        this.memberConfirmType = memberConfirmType;
+    }
+
+    public void setMemberType(MemberType memberType) {
+        this.memberType = memberType;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setUserGuid(String userGuid) {
+        this.userGuid = userGuid;
+    }
+}

@@ -1,0 +1,40 @@
+package com.velravik.video.sdk.platform.entity.v4;
+
+import com.velravik.video.sdk.platform.constant.v4.SysMsgType;
+
+/**
+ * A system message to the account.
+ */
+public class SysMsgInfo {
+
+    private String id;
+    private String deviceId;
+    private SysMsgType sysMsgType;
+    private long createTime;
+    private boolean read;
+    private String msgBody;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setSysMsgType(SysMsgType sysMsgType) {
+        this.sysMsgType = sysMsgType;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setRead(boolean read) {
+        this.read = read;
+    }
+
+    public void setMsgBody(String msgBody) {
+        this.msgBody = msgBody;
+    }
+}

@@ -1,0 +1,19 @@
+package com.velravik.video.sdk.platform.request;
+
+import com.velravik.video.sdk.platform.base.BaseRequest;
+
+import java.util.List;
+
+public class GetDeviceFeatureRequest extends BaseVideoRequest {
+
+	public GetDeviceFeatureRequest(int request_id, List<String> device_ids) {
+		super(BaseRequest.Cmd.GET_DEVICE_FEATURE, request_id);
+		body.device_ids = device_ids;
+	}
+
+	public Body body = new Body();
+
+	private class Body {
+		public List<String> device_ids;
+	}
+}

@@ -1,0 +1,22 @@
+package com.velravik.video.sdk.platform.request;
+
+import com.velravik.video.sdk.platform.base.BaseRequest;
+
+public class RecordListRequest extends BaseVideoRequest {
+
+	public RecordListRequest(int request_id, String device_id, int chan_no, int page,
+			int page_size) {
+		super(BaseRequest.Cmd.RECORD_LIST, request_id);
+		this.page = page;
+		this.page_size = page_size;
+		body.device_id = device_id;
+		body.chan_no = chan_no;
+	}
+
+	public Body body = new Body();
+
+	private class Body {
+		public String device_id;
+		public int chan_no;
+	}
+}

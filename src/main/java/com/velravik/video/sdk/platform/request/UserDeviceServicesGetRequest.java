@@ -1,0 +1,17 @@
+package com.velravik.video.sdk.platform.request;
+
+import com.velravik.video.sdk.platform.base.BaseRequest;
+
+public class UserDeviceServicesGetRequest extends BaseVideoRequest {
+
+	public UserDeviceServicesGetRequest(int request_id, String device_id) {
+		super(BaseRequest.Cmd.USER_DEVICE_SERVICES_GET, request_id);
+		body.device_id = device_id;
+	}
+
+	public Body body = new Body();
+
+	private class Body {
+		public String device_id;
+	}
+}

@@ -1,0 +1,24 @@
+package com.velravik.video.sdk.platform.request;
+
+import com.velravik.video.sdk.platform.base.BaseRequest;
+
+public class UserForgetPwdCheckRequest extends BaseVideoRequest {
+
+	public UserForgetPwdCheckRequest(int request_id, String user_name, String verification_code,
+			String user_pass, String phone_code) {
+		super(BaseRequest.Cmd.USER_FORGOT_PASSWORD_CHECK, request_id);
+		body.user_name = user_name;
+		body.verification_code = verification_code;
+		body.user_pass = user_pass;
+		body.phone_code = phone_code;
+	}
+
+	public Body body = new Body();
+
+	private class Body {
+		public String user_name;
+		public String verification_code;
+		public String user_pass;
+		public String phone_code;
+	}
+}

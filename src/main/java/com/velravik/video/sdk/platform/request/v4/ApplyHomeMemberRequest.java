@@ -1,0 +1,18 @@
+package com.velravik.video.sdk.platform.request.v4;
+
+import com.velravik.video.sdk.platform.base.BaseRequest;
+import com.velravik.video.sdk.platform.base.V4BaseRequest;
+
+public class ApplyHomeMemberRequest extends V4BaseRequest {
+
+    public Body body = new Body();
+
+    public ApplyHomeMemberRequest(int request_id, String home_guid) {
+        super(BaseRequest.Cmd.APPLY_HOME_MEMBER, request_id);
+        body.home_guid = home_guid;
+    }
+
+    public class Body {
+        String home_guid;
+    }
+}

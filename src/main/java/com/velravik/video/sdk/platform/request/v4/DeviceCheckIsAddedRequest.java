@@ -1,0 +1,23 @@
+package com.velravik.video.sdk.platform.request.v4;
+
+import com.velravik.video.sdk.platform.base.BaseRequest;
+import com.velravik.video.sdk.platform.base.V4BaseRequest;
+
+import java.util.List;
+
+public class DeviceCheckIsAddedRequest extends V4BaseRequest {
+
+    public Body body = new Body();
+
+    public DeviceCheckIsAddedRequest(int request_id, List<String> device_ids, int page,
+            int page_size) {
+        super(BaseRequest.Cmd.V4_DEVICE_CHECK_IS_ADDED, request_id);
+        this.page = page;
+        this.page_size = page_size;
+        body.device_ids = device_ids;
+    }
+
+    public class Body {
+        List<String> device_ids;
+    }
+}

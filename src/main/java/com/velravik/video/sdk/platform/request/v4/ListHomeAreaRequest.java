@@ -1,0 +1,18 @@
+package com.velravik.video.sdk.platform.request.v4;
+
+import com.velravik.video.sdk.platform.base.BaseRequest;
+import com.velravik.video.sdk.platform.base.V4BaseRequest;
+
+public class ListHomeAreaRequest extends V4BaseRequest {
+
+    public Body body = new Body();
+
+    public ListHomeAreaRequest(int request_id, String home_guid) {
+        super(BaseRequest.Cmd.LIST_HOME_AREA, request_id);
+        body.home_guid = home_guid;
+    }
+
+    public class Body {
+        String home_guid;
+    }
+}

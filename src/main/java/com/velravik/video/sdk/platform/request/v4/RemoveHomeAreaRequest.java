@@ -1,0 +1,20 @@
+package com.velravik.video.sdk.platform.request.v4;
+
+import com.velravik.video.sdk.platform.base.BaseRequest;
+import com.velravik.video.sdk.platform.base.V4BaseRequest;
+
+public class RemoveHomeAreaRequest extends V4BaseRequest {
+
+    public Body body = new Body();
+
+    public RemoveHomeAreaRequest(int request_id, String home_guid, String area_guid) {
+        super(BaseRequest.Cmd.REMOVE_HOME_AREA, request_id);
+        body.home_guid = home_guid;
+        body.area_guid = area_guid;
+    }
+
+    public class Body {
+        String home_guid;
+        String area_guid;
+    }
+}

@@ -1,0 +1,5 @@
+package com.velravik.video.sdk.platform.response;
+
+public class RecordGetResponse {
+    public int total_days;
+}

@@ -1,0 +1,6 @@
+package com.velravik.video.sdk.platform.response;
+
+public class SecurityGetResponse {
+    public int security_type;
+    public String security_body;
+}

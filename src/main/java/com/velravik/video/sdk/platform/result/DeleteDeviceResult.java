@@ -1,0 +1,12 @@
+package com.velravik.video.sdk.platform.result;
+
+import com.velravik.video.sdk.platform.base.PlatformResult;
+import com.velravik.video.sdk.platform.constant.PlatformCmd;
+
+public class DeleteDeviceResult extends PlatformResult {
+
+    public DeleteDeviceResult(int requestId) {
+        this.requestId = requestId;
+        reqCmd = PlatformCmd.deleteDevice;
+    }
+}

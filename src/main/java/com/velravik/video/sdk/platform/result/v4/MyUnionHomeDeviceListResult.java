@@ -1,0 +1,26 @@
+package com.velravik.video.sdk.platform.result.v4;
+
+import com.velravik.video.sdk.platform.base.PlatformResult;
+import com.velravik.video.sdk.platform.constant.PlatformCmd;
+import com.velravik.video.sdk.platform.entity.v4.Device;
+
+import java.util.List;
+
+public class MyUnionHomeDeviceListResult extends PlatformResult {
+
+    private List<Device> deviceList;
+
+    public MyUnionHomeDeviceListResult(int requestId) {
+        this.requestId = requestId;
+        reqCmd = PlatformCmd.myUnionHomeDeviceListResult;
+    }
+
+    public MyUnionHomeDeviceListResult(int requestId, List<Device> deviceList) {
+        this(requestId);
+        this.deviceList = deviceList;
+    }
+
+    public List<Device> getDeviceList() {
+        return deviceList;
+    }
+}
