@@ -433,7 +433,13 @@ public class ApConfigActivity extends BaseActionBarActivity implements
 						wifiManager.autoLinkAp(this, brokeTag);
 						DebugTools.onAddStep("ap unlink,just auto-link");
 					} else {
-						wifiManager.waitForIpConfig(this, true, brokeTag);
+						// Off the main thread, as autoLinkAp does: the wait sleeps and
+						// onLinkSuccess prepares a Looper.
+						new Thread() {
+							public void run() {
+								wifiManager.waitForIpConfig(ApConfigActivity.this, true, brokeTag);
+							}
+						}.start();
 					}
 				}
 			}

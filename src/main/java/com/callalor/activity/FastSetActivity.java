@@ -190,6 +190,7 @@ public class FastSetActivity extends BaseActionBarActivity implements PlatformRe
 
 		@Override
 		public void onStopTrackingTouch(SeekBar seekBar) {
+			progress = seekBar.getProgress() + 10;
 			ArrayList<byte[]> changemodetemplist = new ArrayList<byte[]>();
 				// Flag byte plus one byte per mode; mode ids 1 to 4 index bytes 1 to 4 directly.
 				byte[] msetby = new byte[5];

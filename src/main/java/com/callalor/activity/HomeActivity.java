@@ -173,7 +173,7 @@ public class HomeActivity extends BaseActionBarActivity implements
 										// by insertdata.
 										deviceId_db = mMyDeviceList.get(requestId).getDeviceId();
 										if (indoorTemperature != null) {
-											if (requestId <= mIndoorList.size() && (mIndoorList.size() != 0)) {
+											if (requestId < mIndoorList.size() && (mIndoorList.size() != 0)) {
 												// Removing and re-adding at the same index swaps the
 												// value in place, so the list stays exactly one
 												// entry per device.
@@ -221,7 +221,7 @@ public class HomeActivity extends BaseActionBarActivity implements
 									case obtainModeWorkState:
 										ModeWorkState currentModeWordState = ((ObtainModeWorkStateResult)result).getCurrentModeWordState();
  										if (currentModeWordState != null ) {
- 											if (requestId <= mModeWorkStateList.size() && (mModeWorkStateList.size() != 0)) {
+ 											if (requestId < mModeWorkStateList.size() && (mModeWorkStateList.size() != 0)) {
  												mModeWorkStateList.remove(requestId);
  												mModeWorkStateList.add(requestId, String.valueOf(currentModeWordState));
  												Log.e("currentModeWordState", ""+requestId+currentModeWordState);
@@ -261,7 +261,7 @@ public class HomeActivity extends BaseActionBarActivity implements
 									case obtainWifiStrength:
 										Integer wifiStrength = ((ObtainWifiStrengthResult)result).getWifiStrength();
 										if (wifiStrength != null ) {
-											if (requestId <= mWifiLen.size() && (mWifiLen.size() != 0)) {
+											if (requestId < mWifiLen.size() && (mWifiLen.size() != 0)) {
 												mWifiLen.remove(requestId);
 												mWifiLen.add(requestId, wifiStrength );
 												Log.e("wifiStrength", requestId +":"+  wifiStrength );
@@ -564,6 +564,9 @@ public class HomeActivity extends BaseActionBarActivity implements
 									@Override
 									public void onSuccess(PlatformResult result) {
 										showToast("success");
+										mIndoorList.clear();
+										mWifiLen.clear();
+										mModeWorkStateList.clear();
 										initData();
 									}
 

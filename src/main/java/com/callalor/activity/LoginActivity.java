@@ -159,7 +159,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 		String username = et_username.getText().toString().trim();
 		String userpass = et_password.getText().toString().trim();
-		if (username.equals("") && userpass.equals("")) {
+		if (username.equals("") || userpass.equals("")) {
 			ToastUtil.showToast(context, getString(R.string.login_remind));
 		} else {
 			Session.login(1001, username, userpass, AppType.ANDROID, null,

@@ -1,0 +1,19 @@
+package com.velravik.video.sdk.platform.device.temperaturecontroller.result;
+
+import com.velravik.video.sdk.platform.base.PlatformResult;
+import com.velravik.video.sdk.platform.constant.PlatformCmd;
+import com.velravik.video.sdk.platform.device.temperaturecontroller.constant.TemperatureMode;
+
+public class ControlTemperatureModeResult extends PlatformResult {
+    private TemperatureMode currentTemperatureMode;
+
+    public ControlTemperatureModeResult(int reqId, TemperatureMode currentTemperatureMode) {
+        this.requestId = reqId;
+        this.reqCmd = PlatformCmd.controlTemperatureMode;
+        this.currentTemperatureMode = currentTemperatureMode;
+    }
+
+    public TemperatureMode getCurrentTemperatureMode() {
+        return currentTemperatureMode;
+    }
+}

@@ -1,0 +1,18 @@
+package com.velravik.video.sdk.platform.device.temperaturecontroller.result;
+
+import com.velravik.video.sdk.platform.base.PlatformResult;
+import com.velravik.video.sdk.platform.constant.PlatformCmd;
+
+public class ControlTemperatureResult extends PlatformResult {
+    private Double currentTemperature;
+
+    public ControlTemperatureResult(int reqId, Double currentTemperature) {
+        this.requestId = reqId;
+        this.reqCmd = PlatformCmd.controlTemperature;
+        this.currentTemperature = currentTemperature;
+    }
+
+    public Double getCurrentTemperature() {
+        return currentTemperature;
+    }
+}
