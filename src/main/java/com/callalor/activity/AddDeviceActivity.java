@@ -345,8 +345,8 @@ public class AddDeviceActivity extends BaseActionBarActivity implements
 				Session.getSession().deviceCheckIsAddedV4(
 						0, // reqId 请求标识id
 						list, // deviceIdList 检查设备id列表
-						1, // checkAddState 是否检查添加状态
-						1, // checkOnlineType 是否检查在线状态
+						1, // page
+						list.size(), // page size: every id sent comes back
 						new PlatformResultHandler() {
 
 							@Override
@@ -355,7 +355,12 @@ public class AddDeviceActivity extends BaseActionBarActivity implements
 								List<DeviceCheckInfo> temp = info
 										.getDeviceCheckInfoList();
 								// The list is replaced with the latest reply rather than merged
-								// into, so the rows always mirror the most recent check.
+								// into, so the rows always mirror the most recent check. The
+								// checks run at once, so a reply to an earlier, smaller one can
+								// come last: it is dropped.
+								if (temp.size() < localDeviceIdList.size()) {
+									return;
+								}
 								deviceOtherInfoList.clear();
 								deviceOtherInfoList.addAll(temp);
 

@@ -368,6 +368,9 @@ public class DeviceDetailActivity extends BaseActionBarActivity implements Rotat
                  case R.id.tv_custom:
                  CustomSetListActivity.startActivity(this,devicetemp);
                  break;
+                case R.id.tv_power:
+                    DevicePowerActivity.startActivity(this, devicetemp);
+                    break;
                 case R.id.tv_modify:
                     intent = new Intent(this, ModifyActivity.class);
                     intent.putExtra("DEVICE_ID", device_id);

@@ -9,7 +9,7 @@ import android.widget.ToggleButton;
 import com.callalor.poland.R;
 
 /**
- * Binds the device settings view: the mode radio group, the power toggle and five clickable
+ * Binds the device settings view: the mode radio group, the power toggle and six clickable
  * entries.
  */
 public class DetaioSetHolder extends BaseHolder {
@@ -20,9 +20,9 @@ public class DetaioSetHolder extends BaseHolder {
 		super(context);
 		group = (RadioGroup) view.findViewById(R.id.rg_set);
 		tg_isOpen = (ToggleButton) view.findViewById(R.id.tb_device);
-		// All five entries share one listener, which has to tell them apart by view id.
+		// All six entries share one listener, which has to tell them apart by view id.
 		setOnClick(view, onClicks,
-				R.id.tv_custom, R.id.tv_fast, R.id.tv_modify, R.id.tv_del, R.id.tv_about);
+				R.id.tv_custom, R.id.tv_fast, R.id.tv_power, R.id.tv_modify, R.id.tv_del, R.id.tv_about);
 
 	}
 

@@ -19,6 +19,7 @@ import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.config.RegistryBuilder;
+import org.apache.http.config.SocketConfig;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
 import org.apache.http.conn.socket.LayeredConnectionSocketFactory;
 import org.apache.http.impl.client.CloseableHttpClient;
@@ -44,8 +45,8 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
- * Synchronous HTTP client over Apache HttpClient 4.5. HTTPS keeps the JVM's usual certificate
- * checks (default trust store, or javax.net.ssl.trustStore when set).
+ * Synchronous HTTP client over Apache HttpClient 4.5. HTTPS keeps the JVM's usual certificate and
+ * host name checks (default trust store, or javax.net.ssl.trustStore when set).
  *
  * Faults become: refused, unknown host, no route or timeout - HttpNetException UnReachable; any
  * other I/O fault - NetworkDisabled when the device has no active network, else NetworkError;
@@ -86,6 +87,8 @@ public class VelravikHttpClient {
                                 .register("http", new SocketFactory(false))
                                 .register("https", new SocketFactory(true))
                                 .build());
+                // Applies the read timeout from the start, so a TLS handshake cannot hang.
+                connectionManager.setDefaultSocketConfig(SocketConfig.custom().setSoTimeout(SOCKET_TIMEOUT).build());
                 connectionManager.setMaxTotal(50);
                 connectionManager.setDefaultMaxPerRoute(20);
                 apacheClient = HttpClients.custom()
@@ -162,9 +165,9 @@ public class VelravikHttpClient {
     /**
      * Opens the sockets for http and https. The Android runtime has its own older copies of some
      * org.apache.http.conn classes (the ssl verifiers, ConnectTimeoutException), which break
-     * HttpClient 4.5's SSLConnectionSocketFactory and its connect-timeout report; so TLS comes
-     * from the JVM's default SSLSocketFactory with HTTPS host name checks, and a connect timeout
-     * is reported as ConnectException.
+     * HttpClient 4.5's SSLConnectionSocketFactory and its connect-timeout report; so TLS is set up
+     * here from the default SSLSocketFactory with HTTPS host name checks, and a timeout while
+     * connecting (TLS handshake included) is reported as ConnectException.
      */
     private static final class SocketFactory implements LayeredConnectionSocketFactory {
 
@@ -189,6 +192,7 @@ public class VelravikHttpClient {
                     sock.bind(localAddress);
                 }
                 sock.connect(remoteAddress, connectTimeout);
+                return tls ? createLayeredSocket(sock, host.getHostName(), remoteAddress.getPort(), context) : sock;
             } catch (SocketTimeoutException e) {
                 sock.close();
                 throw new ConnectException("connect to " + remoteAddress + " timed out");
@@ -196,7 +200,6 @@ public class VelravikHttpClient {
                 sock.close();
                 throw e;
             }
-            return tls ? createLayeredSocket(sock, host.getHostName(), remoteAddress.getPort(), context) : sock;
         }
 
         @Override

@@ -33,7 +33,7 @@ public class DnsAnalysisUtil {
     /**
      * System property that, when set, replaces every VelravikDnsServer url.
      */
-    public static final String DNS_PROPERTY = "velravik.dns";
+    private static final String DNS_PROPERTY = "velravik.dns";
 
     private static final int TIMEOUT = 4 * 1000;
 

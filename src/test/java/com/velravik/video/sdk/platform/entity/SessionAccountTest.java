@@ -1,0 +1,70 @@
+package com.velravik.video.sdk.platform.entity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.velravik.video.comm.entity.AppType;
+import com.velravik.video.sdk.platform.constant.SessionState;
+import com.velravik.video.sdk.platform.constant.UserType;
+import com.velravik.video.sdk.platform.entity.StandIn.Reply;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Account calls of Session against the stand-in platform.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionAccountTest {
+
+    @Test
+    public void registerLoginProfileLogout() {
+        String name = StandIn.newAccount("ann", "pass-1");
+        Session session = StandIn.login(name, "pass-1");
+        assertEquals(SessionState.ONLINE, session.getSessionState());
+        assertEquals(name, session.getUsername());
+
+        Reply alias = new Reply();
+        session.setAccountAlias(4, "Ann", alias);
+        alias.ok();
+        Reply sign = new Reply();
+        session.setAccountSign(5, "warm home", sign);
+        sign.ok();
+        Reply info = new Reply();
+        Session.getUserInfo(6, name, info);
+        info.ok();
+
+        Reply logout = new Reply();
+        session.logout(7, logout);
+        logout.ok();
+        assertEquals(SessionState.OFFLINE, session.getSessionState());
+        assertNull(Session.getSession());
+    }
+
+    @Test
+    public void refusalsCarryThePlatformCodes() {
+        String name = StandIn.newAccount("bob", "right");
+
+        Reply wrongPassword = new Reply();
+        Session.login(1, name, "wrong", AppType.ANDROID, "PL", wrongPassword);
+        assertEquals(2001, wrongPassword.code());
+
+        Reply unknownUser = new Reply();
+        Session.login(2, "nobody" + name, "right", AppType.ANDROID, "PL", unknownUser);
+        assertEquals(2002, unknownUser.code());
+
+        Reply taken = new Reply();
+        Session.registGetVerificationCode(3, name, UserType.EMAIL, "test", taken);
+        assertEquals(2003, taken.code());
+
+        String other = "carl" + System.nanoTime() + "@example.com";
+        Reply sent = new Reply();
+        Session.registGetVerificationCode(4, other, UserType.EMAIL, "test", sent);
+        sent.ok();
+        String code = StandIn.mailedCode(other);
+        Reply wrongCode = new Reply();
+        Session.checkRegistV2(5, other, "pw", code.equals("000000") ? "000001" : "000000", wrongCode);
+        assertEquals(2004, wrongCode.code());
+    }
+}

@@ -1,0 +1,75 @@
+package com.velravik.video.sdk.platform.entity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.velravik.video.sdk.platform.constant.GetType;
+import com.velravik.video.sdk.platform.constant.OnlineType;
+import com.velravik.video.sdk.platform.constant.ProductType;
+import com.velravik.video.sdk.platform.entity.StandIn.Reply;
+import com.velravik.video.sdk.platform.result.GetDeviceListResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * The v3 device calls of Session against the stand-in platform.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionDeviceTest {
+
+    @Test
+    public void addRenameListDelete() {
+        String name = StandIn.newAccount("fay", "pw");
+        Session session = StandIn.login(name, "pw");
+        String id = StandIn.thermostatOnWifi();
+
+        Reply add = new Reply();
+        session.addDevice(1, id, "Hall", add);
+        add.ok();
+        Reply alias = new Reply();
+        session.setDeviceAlias(2, id, "Kitchen", alias);
+        alias.ok();
+        List<Device> mine = list(session);
+        assertEquals(1, mine.size());
+        assertEquals(id, mine.get(0).getDeviceId());
+        assertEquals("Kitchen", mine.get(0).getAlias());
+        assertEquals(ProductType.TEMPERATURE_CONTROL, mine.get(0).getProductType());
+        assertEquals(OnlineType.ONLINE, mine.get(0).getOnlineType());
+        Reply detail = new Reply();
+        session.getDeviceDetailInfo(3, id, detail);
+        detail.ok();
+
+        Reply delete = new Reply();
+        session.deleteDevice(4, id, delete);
+        delete.ok();
+        assertTrue(list(session).isEmpty());
+    }
+
+    @Test
+    public void onlyAnOnlineFreeDeviceCanBeAdded() {
+        String owner = StandIn.newAccount("gus", "pw");
+        String other = StandIn.newAccount("hal", "pw");
+        String id = StandIn.thermostatOnWifi();
+        Reply add = new Reply();
+        StandIn.login(owner, "pw").addDevice(1, id, "Hall", add);
+        add.ok();
+
+        Session session = StandIn.login(other, "pw");
+        Reply taken = new Reply();
+        session.addDevice(2, id, "Mine", taken);
+        assertEquals(3002, taken.code());
+        Reply unknown = new Reply();
+        session.addDevice(3, "NO-SUCH-DEVICE", "Mine", unknown);
+        assertEquals(3001, unknown.code());
+    }
+
+    private static List<Device> list(Session session) {
+        Reply list = new Reply();
+        session.getDeviceList(5, GetType.MINE, 1, 20, list);
+        return list.<GetDeviceListResult>ok().getDeviceList();
+    }
+}

@@ -1,0 +1,53 @@
+package com.velravik.video.sdk.platform.entity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.velravik.video.sdk.platform.constant.v4.ProductType;
+import com.velravik.video.sdk.platform.device.temperaturecontroller.TemperatureController;
+import com.velravik.video.sdk.platform.entity.StandIn.Reply;
+import com.velravik.video.sdk.platform.result.v4.MyDeviceListResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * The v4 device calls of Session against the stand-in platform.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionDeviceV4Test {
+
+    @Test
+    public void addListEditDelete() {
+        String name = StandIn.newAccount("ida", "pw");
+        Session session = StandIn.login(name, "pw");
+        String id = StandIn.thermostatOnWifi();
+
+        Reply add = new Reply();
+        session.userDeviceAddV4(1, id, "Hall", add);
+        add.ok();
+        Reply edit = new Reply();
+        session.userDeviceEditV4(2, id, "Bedroom", edit);
+        edit.ok();
+        List<com.velravik.video.sdk.platform.entity.v4.Device> mine = list(session);
+        assertEquals(1, mine.size());
+        assertEquals(id, mine.get(0).getDeviceId());
+        assertEquals("Bedroom", mine.get(0).getAlias());
+        assertEquals(ProductType.TEMPERATURE_CONTROL, mine.get(0).getProductTypes().get(0));
+        assertTrue(mine.get(0) instanceof TemperatureController);
+
+        Reply delete = new Reply();
+        session.userDeviceDelV4(3, id, delete);
+        delete.ok();
+        assertTrue(list(session).isEmpty());
+    }
+
+    private static List<com.velravik.video.sdk.platform.entity.v4.Device> list(Session session) {
+        Reply list = new Reply();
+        session.myDeviceListV4(4, 1, 20, list);
+        return list.<MyDeviceListResult>ok().getMyDeviceList();
+    }
+}

@@ -1,0 +1,76 @@
+package com.velravik.video.sdk.platform.entity;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.velravik.video.sdk.platform.constant.ConfirmAction;
+import com.velravik.video.sdk.platform.entity.StandIn.Reply;
+import com.velravik.video.sdk.platform.result.GetFamilyDeviceListResult;
+import com.velravik.video.sdk.platform.result.GetFamilyInfoResult;
+import com.velravik.video.sdk.platform.result.GetFamilyMemberListResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * v3 families of Session against the stand-in platform.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionFamilyTest {
+
+    private static final Gson GSON = new Gson();
+
+    @Test
+    public void invitedMemberConfirmsAndSeesTheFamilyDevices() {
+        String member = StandIn.newAccount("ida", "pw");
+        String memberId = StandIn.login(member, "pw").getUserId();
+        String creator = StandIn.newAccount("jan", "pw");
+        Session session = StandIn.login(creator, "pw");
+        String deviceId = StandIn.thermostatOnWifi();
+        Reply bound = new Reply();
+        session.userDeviceAddV4(0, deviceId, "Hall", bound);
+        bound.ok();
+
+        Reply created = new Reply();
+        session.createFamily(1, "Kowalski", created);
+        created.ok();
+        Reply families = new Reply();
+        session.getFamilyInfoList(2, families);
+        List<FamilyInfo> list = families.<GetFamilyInfoResult>ok().getFamilyInfoList();
+        int familyId = json(list.get(list.size() - 1)).get("familyId").getAsInt();
+        Reply added = new Reply();
+        session.addFamilyMember(3, familyId, "sister", member, "", "", added);
+        added.ok();
+
+        session = StandIn.login(member, "pw");
+        Reply early = new Reply();
+        session.getFamilyDeviceList(4, familyId, 1, 10, early);
+        assertEquals(4001, early.code());
+        Reply confirmed = new Reply();
+        session.confirmFamilyMember(5, familyId, memberId, ConfirmAction.AGREE, confirmed);
+        confirmed.ok();
+        Reply devices = new Reply();
+        session.getFamilyDeviceList(6, familyId, 1, 10, devices);
+        List<Device> shared = devices.<GetFamilyDeviceListResult>ok().getDeviceList();
+        assertEquals(1, shared.size());
+        assertEquals(deviceId, shared.get(0).getDeviceId());
+        Reply members = new Reply();
+        session.getFamilyMemberList(7, familyId, 1, 10, members);
+        JsonObject info = json(members.<GetFamilyMemberListResult>ok().getFamilyMemberList().get(0));
+        assertEquals(member, info.get("userAccount").getAsString());
+        assertEquals("sister", info.get("remark").getAsString());
+        assertEquals("INVITED", info.get("memberSource").getAsString());
+
+        Reply notCreator = new Reply();
+        session.deleteFamily(8, familyId, notCreator);
+        assertEquals(4001, notCreator.code());
+    }
+
+    private static JsonObject json(Object o) {
+        return GSON.toJsonTree(o).getAsJsonObject();
+    }
+}

@@ -1,0 +1,102 @@
+package com.velravik.video.sdk.platform.entity;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.velravik.video.comm.constant.DoorbellAction;
+import com.velravik.video.sdk.platform.constant.OnlineType;
+import com.velravik.video.sdk.platform.entity.StandIn.Reply;
+import com.velravik.video.sdk.platform.result.GetCentralSubDeviceListResult;
+import com.velravik.video.sdk.platform.result.GetDeviceStatisticalInfoResult;
+import com.velravik.video.sdk.platform.result.GetDoorBellStateListResult;
+import com.velravik.video.sdk.platform.result.GetHomeLifeDeviceInfoResult;
+import com.velravik.video.sdk.platform.result.GetSensorAddStateResult;
+import com.velravik.video.sdk.platform.result.v4.GetPushListReuslut;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Home-life state, sensors, central sub-devices and doorbell answers of Session against the
+ * stand-in platform.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionHomeLifeTest {
+
+    private static final Gson GSON = new Gson();
+
+    @Test
+    public void homeLifeStateComesFromTheThermostatAndItHasNoSensors() {
+        Session session = StandIn.login(StandIn.newAccount("tea", "pw"), "pw");
+        String deviceId = bindNew(session);
+        List<String> ids = Collections.singletonList(deviceId);
+
+        Reply homeLife = new Reply();
+        session.getHomeLifeDeviceInfo(1, ids, homeLife);
+        DeviceHomeLifeInfo info = homeLife.<GetHomeLifeDeviceInfoResult>ok().getDeviceHomeLifeInfoList().get(0);
+        assertEquals(OnlineType.ONLINE, info.getOnlineType());
+        JsonObject fields = GSON.toJsonTree(info).getAsJsonObject();
+        assertEquals("OPEN", fields.get("workStatus").getAsString());
+        assertEquals(45, fields.get("humidityRelative").getAsInt());
+
+        Reply sensors = new Reply();
+        session.getSensorAddState(2, Collections.singletonList("S-1"), sensors);
+        JsonObject sensor = GSON.toJsonTree(sensors.<GetSensorAddStateResult>ok().getSensorAddStateList().get(0))
+                .getAsJsonObject();
+        assertEquals("NOT_ADDED", sensor.get("addType").getAsString());
+        GetCentralSubDeviceListResult subDevices = session.getCentralSubDeviceList(ids, 1, 10);
+        assertEquals(0, subDevices.getTotal());
+        assertEquals(0, subDevices.getCentralSubDeviceList().size());
+    }
+
+    @Test
+    public void doorbellAnswersAreListedAndCounted() {
+        Session session = StandIn.login(StandIn.newAccount("uwe", "pw"), "pw");
+        String deviceId = bindNew(session);
+        List<String> ids = Collections.singletonList(deviceId);
+        Reply before = new Reply();
+        session.getPushListV4(1, deviceId, "", 0, Long.MAX_VALUE, 10, before);
+        before.ok();
+        ArrayList<Double> temperature = new ArrayList<>();
+        temperature.add(30.0);
+        Reply heat = new Reply();
+        session.iotRunCmdV4(2, deviceId, "903805", null, null, temperature, null, null, heat);
+        heat.ok();
+        Reply pushes = new Reply();
+        session.getPushListV4(3, deviceId, "", 0, Long.MAX_VALUE, 10, pushes);
+        String pushId = GSON.toJsonTree(pushes.<GetPushListReuslut>ok().getPushMsgInfoList().get(0))
+                .getAsJsonObject().get("pushId").getAsString();
+
+        Reply refused = new Reply();
+        session.reportDoorBellAction(4, pushId, DoorbellAction.REFUSE, refused);
+        refused.ok();
+        Reply states = new Reply();
+        session.getDoorBellStateList(5, ids, 1, 10, states);
+        JsonObject state = GSON.toJsonTree(states.<GetDoorBellStateListResult>ok().getDoorBellStateList().get(0))
+                .getAsJsonObject();
+        assertEquals("REFUSE", state.get("doorbellAction").getAsString());
+        assertEquals(session.getUserId(), state.get("reportId").getAsString());
+        GetDeviceStatisticalInfoResult stats = session.getDeviceStatisticalInfo(ids);
+        JsonObject counts = GSON.toJsonTree(stats.getStatisticalInfoList().get(0)).getAsJsonObject();
+        assertEquals(1, counts.get("refuseNum").getAsInt());
+        assertEquals(0, counts.get("unlockingNum").getAsInt());
+
+        Reply unknown = new Reply();
+        session.reportDoorBellAction(6, "push-none", DoorbellAction.ANSWER, unknown);
+        assertEquals(9001, unknown.code());
+    }
+
+    private static String bindNew(Session session) {
+        String deviceId = StandIn.thermostatOnWifi();
+        Reply bound = new Reply();
+        session.userDeviceAddV4(0, deviceId, "Hall", bound);
+        bound.ok();
+        return deviceId;
+    }
+}

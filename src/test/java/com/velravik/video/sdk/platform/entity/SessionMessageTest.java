@@ -1,0 +1,145 @@
+package com.velravik.video.sdk.platform.entity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.velravik.video.comm.entity.PushMsg;
+import com.velravik.video.sdk.platform.constant.ShareActionType;
+import com.velravik.video.sdk.platform.entity.StandIn.Reply;
+import com.velravik.video.sdk.platform.entity.v4.Point;
+import com.velravik.video.sdk.platform.result.GetPushMsgListResult;
+import com.velravik.video.sdk.platform.result.GetSystemMsgListResult;
+import com.velravik.video.sdk.platform.result.v4.CreateHomeResult;
+import com.velravik.video.sdk.platform.result.v4.GetDevicePushListReuslut;
+import com.velravik.video.sdk.platform.result.v4.GetPushListReuslut;
+import com.velravik.video.sdk.platform.result.v4.GetSysPushListResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * v3 and v4 push and system messages of Session against the stand-in platform: a thermostat
+ * that starts heating pushes an alarm; shares and invitations leave system messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionMessageTest {
+
+    private static final Gson GSON = new Gson();
+
+    @Test
+    public void v3PushesAndSystemMessagesAreListedAndMarkedRead() {
+        String friend = StandIn.newAccount("kai", "pw");
+        String owner = StandIn.newAccount("lea", "pw");
+        Session session = StandIn.login(owner, "pw");
+        String deviceId = bindNew(session);
+
+        Reply before = new Reply();
+        session.getPushMsgList(1, deviceId, 1, 10, before);
+        assertEquals(0, before.<GetPushMsgListResult>ok().getTotal());
+        heat(session, deviceId);
+        JsonObject push = pushes(session, deviceId).get(0).getAsJsonObject();
+        assertEquals("ALARM", push.get("msgType").getAsString());
+        assertEquals("Heating started", push.get("msgTitle").getAsString());
+        assertEquals(false, push.get("read").getAsBoolean());
+        Reply read = new Reply();
+        session.setPushMsgRead(2, push.get("msgId").getAsString(), read);
+        read.ok();
+        assertTrue(pushes(session, deviceId).get(0).getAsJsonObject().get("read").getAsBoolean());
+        Reply shared = new Reply();
+        session.shareDevice(3, deviceId, ShareActionType.ADD_PRIVATE_SHARE, friend, shared);
+        shared.ok();
+
+        session = StandIn.login(friend, "pw");
+        Reply system = new Reply();
+        session.getSystemMsgList(4, deviceId, 1, 10, system);
+        JsonObject msg = json(system.<GetSystemMsgListResult>ok().getSystemMsgList()).get(0).getAsJsonObject();
+        assertEquals("DEVICE_SHARE", msg.get("systemMsgType").getAsString());
+        Reply sysRead = new Reply();
+        session.setSystemMsgRead(5, msg.get("id").getAsInt(), sysRead);
+        sysRead.ok();
+        Reply after = new Reply();
+        session.getSystemMsgList(6, deviceId, 1, 10, after);
+        assertTrue(json(after.<GetSystemMsgListResult>ok().getSystemMsgList()).get(0).getAsJsonObject()
+                .get("hasRead").getAsBoolean());
+    }
+
+    @Test
+    public void v4PushesAndSystemMessagesAreListedAndMarkedRead() {
+        String guest = StandIn.newAccount("max", "pw");
+        String guestGuid = StandIn.login(guest, "pw").getUserId();
+        String owner = StandIn.newAccount("nia", "pw");
+        Session session = StandIn.login(owner, "pw");
+        String deviceId = bindNew(session);
+
+        Reply before = new Reply();
+        session.getPushListV4(1, deviceId, "", 0, Long.MAX_VALUE, 10, before);
+        assertEquals(0, before.<GetPushListReuslut>ok().getPushMsgInfoList().size());
+        heat(session, deviceId);
+        Reply listed = new Reply();
+        session.getPushListV4(2, deviceId, "", 0, Long.MAX_VALUE, 10, listed);
+        List<PushMsg> pushes = listed.<GetPushListReuslut>ok().getPushMsgInfoList();
+        assertEquals(1, pushes.size());
+        Reply read = new Reply();
+        session.pushSetReadV4(3, json(pushes).get(0).getAsJsonObject().get("pushId").getAsString(), read);
+        read.ok();
+        Reply newest = new Reply();
+        session.getDevicePushListV4(4, Collections.singletonList(deviceId), newest);
+        JsonObject last = GSON.toJsonTree(newest.<GetDevicePushListReuslut>ok().getPushMsgMap().get(deviceId))
+                .getAsJsonObject();
+        assertTrue(last.get("read").getAsBoolean());
+        Reply home = new Reply();
+        session.createHomeV4(5, "Cottage", new Point("50.06", "19.94"), home);
+        Reply invited = new Reply();
+        session.inviteHomeMemberV4(6, home.<CreateHomeResult>ok().getHomeGuid(), guestGuid, invited);
+        invited.ok();
+
+        session = StandIn.login(guest, "pw");
+        Reply system = new Reply();
+        session.getSysPushListV4(7, 1, 10, system);
+        JsonObject notice = json(system.<GetSysPushListResult>ok().getSysMsgInfoList()).get(0).getAsJsonObject();
+        assertEquals("NOTICE", notice.get("sysMsgType").getAsString());
+        assertTrue(notice.get("msgBody").getAsString().contains("Cottage"));
+        Reply sysRead = new Reply();
+        session.sysPushSetReadV4(8, notice.get("id").getAsInt(), sysRead);
+        sysRead.ok();
+        Reply after = new Reply();
+        session.getSysPushListV4(9, 1, 10, after);
+        assertTrue(json(after.<GetSysPushListResult>ok().getSysMsgInfoList()).get(0).getAsJsonObject()
+                .get("read").getAsBoolean());
+    }
+
+    private static String bindNew(Session session) {
+        String deviceId = StandIn.thermostatOnWifi();
+        Reply bound = new Reply();
+        session.userDeviceAddV4(0, deviceId, "Hall", bound);
+        bound.ok();
+        return deviceId;
+    }
+
+    /** Sets 30 °C, above the room's temperature, so the thermostat starts heating. */
+    private static void heat(Session session, String deviceId) {
+        ArrayList<Double> temperature = new ArrayList<>();
+        temperature.add(30.0);
+        Reply set = new Reply();
+        session.iotRunCmdV4(0, deviceId, "903805", null, null, temperature, null, null, set);
+        set.ok();
+    }
+
+    private static JsonArray pushes(Session session, String deviceId) {
+        Reply listed = new Reply();
+        session.getPushMsgList(0, deviceId, 1, 10, listed);
+        return json(listed.<GetPushMsgListResult>ok().getPushMsgList());
+    }
+
+    private static JsonArray json(List<?> list) {
+        return GSON.toJsonTree(list).getAsJsonArray();
+    }
+}

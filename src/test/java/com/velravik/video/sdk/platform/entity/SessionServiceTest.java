@@ -1,0 +1,53 @@
+package com.velravik.video.sdk.platform.entity;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.velravik.video.sdk.platform.constant.DeviceServiceState;
+import com.velravik.video.sdk.platform.constant.DeviceServiceType;
+import com.velravik.video.sdk.platform.constant.RecordTotalDays;
+import com.velravik.video.sdk.platform.entity.StandIn.Reply;
+import com.velravik.video.sdk.platform.result.GetCloudStoragePlanResult;
+import com.velravik.video.sdk.platform.result.GetDeviceServicesListResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Device services and the cloud storage plan of Session against the stand-in platform.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionServiceTest {
+
+    @Test
+    public void serviceSwitchAndStoragePlanAreKeptPerDevice() {
+        Session session = StandIn.login(StandIn.newAccount("quinn", "pw"), "pw");
+        String deviceId = StandIn.thermostatOnWifi();
+        Reply bound = new Reply();
+        session.userDeviceAddV4(0, deviceId, "Hall", bound);
+        bound.ok();
+
+        Reply opened = new Reply();
+        session.setDeviceService(1, deviceId, DeviceServiceType.PUSH, DeviceServiceState.OPENED, opened);
+        opened.ok();
+        Reply services = new Reply();
+        session.getDeviceServicesList(2, deviceId, services);
+        JsonObject push = new Gson().toJsonTree(
+                services.<GetDeviceServicesListResult>ok().getDeviceServiceList().get(0)).getAsJsonObject();
+        assertEquals("PUSH", push.get("serviceType").getAsString());
+        assertEquals("OPENED", push.get("serviceState").getAsString());
+
+        Reply plan = new Reply();
+        session.setCloudStoragePlan(3, deviceId, RecordTotalDays.DAYS_30, plan);
+        plan.ok();
+        Reply got = new Reply();
+        session.getCloudStoragePlan(4, deviceId, got);
+        assertEquals(RecordTotalDays.DAYS_30, got.<GetCloudStoragePlanResult>ok().getRecordTotalDays());
+
+        Reply notMine = new Reply();
+        session.getCloudStoragePlan(5, "TC-none", notMine);
+        assertEquals(3001, notMine.code());
+    }
+}

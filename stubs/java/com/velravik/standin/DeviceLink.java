@@ -1,0 +1,95 @@
+/*
+ * Stand-in for the radio side of the thermostats (Wi-Fi AirLink, LAN search, the device's access
+ * point) and for the push connection (held open, nothing sent), served to the native stand-ins on
+ * the loopback port named by velravik.device. One request line per connection
+ * (stubs/native/common/device_link.h): SEARCH, APCONFIG <ssid> <pwd>, AIRLINK <ssid> <pwd>
+ * <enctype>, PUSH <userId> <appDid> <appType> <env>.
+ */
+package com.velravik.standin;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
+public final class DeviceLink {
+
+    private DeviceLink() {
+    }
+
+    static void listen(InetSocketAddress address) throws IOException {
+        ServerSocket server = new ServerSocket();
+        server.bind(address);
+        daemon(() -> {
+            while (true) {
+                Socket socket;
+                try {
+                    socket = server.accept();
+                } catch (IOException e) {
+                    return;
+                }
+                daemon(() -> serve(socket));
+            }
+        });
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r, "standin-device");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static void serve(Socket socket) {
+        try (Socket s = socket) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+            OutputStream out = s.getOutputStream();
+            String line = in.readLine();
+            if (line == null) {
+                return;
+            }
+            String[] f = line.split(" ", -1);
+            for (int i = 0; i < f.length; i++) {
+                f[i] = URLDecoder.decode(f[i], StandardCharsets.UTF_8);
+            }
+            switch (f[0]) {
+                case "SEARCH":
+                    StringBuilder ids = new StringBuilder();
+                    for (Thermostat t : Thermostats.all()) {
+                        if (t.online) {
+                            ids.append(t.id).append('\n');
+                        }
+                    }
+                    write(out, ids.toString());
+                    break;
+                case "APCONFIG":
+                case "AIRLINK":
+                    if (f.length < 3 || f[1].isEmpty()) {
+                        write(out, "ERR\n");
+                    } else {
+                        write(out, "OK " + Thermostats.join(f[1], f[2]).id + "\n");
+                    }
+                    break;
+                case "PUSH":
+                    // The push session lasts until the native side closes it; no message is sent.
+                    while (in.readLine() != null) {
+                        // the native side writes nothing after PUSH
+                    }
+                    break;
+                default:
+                    write(out, "ERR\n");
+            }
+        } catch (IOException e) {
+            // the native side went away
+        }
+    }
+
+    private static void write(OutputStream out, String text) throws IOException {
+        out.write(text.getBytes(StandardCharsets.UTF_8));
+        out.flush();
+    }
+}
