@@ -2,7 +2,6 @@ package com.velravik.video.sdk.platform.request;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,7 +17,6 @@ import com.velravik.video.sdk.platform.result.v4.SysPushSetReadRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,11 +24,9 @@ import java.util.Arrays;
 /**
  * The JSON that one request of each purpose group puts on the wire: cmd, request_id, paging and
  * the body fields, with enums sent as their numbers. Robolectric serves the Build values the app
- * device id is made from; the plain Application leaves the SDK uninitialised, so no Session is
- * read.
+ * device id is made from.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RequestJsonTest {
 
     private static JsonObject json(Object request) {
