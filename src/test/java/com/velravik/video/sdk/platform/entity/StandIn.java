@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
  * Test helpers for Session against the stand-in platform: waiting for callbacks on the main
  * looper, the domain lookup, accounts, and thermostats put on Wi-Fi.
  */
-final class StandIn {
+public final class StandIn {
 
     private StandIn() {
     }
@@ -64,7 +64,7 @@ final class StandIn {
     }
 
     /** A new account registered with the code mailed to it. */
-    static String newAccount(String prefix, String password) {
+    public static String newAccount(String prefix, String password) {
         domain();
         String name = prefix + System.nanoTime() + "@example.com";
         Reply sent = new Reply();
@@ -76,7 +76,7 @@ final class StandIn {
         return name;
     }
 
-    static Session login(String name, String password) {
+    public static Session login(String name, String password) {
         Reply login = new Reply();
         Session.login(3, name, password, AppType.ANDROID, "PL", login);
         login.ok();
@@ -99,7 +99,7 @@ final class StandIn {
     }
 
     /** A new thermostat put on Wi-Fi by AirLink, as the radio would; its id. */
-    static String thermostatOnWifi() {
+    public static String thermostatOnWifi() {
         String address = System.getProperty("velravik.device");
         int colon = address.lastIndexOf(':');
         try (Socket socket = new Socket(address.substring(0, colon), Integer.parseInt(address.substring(colon + 1)))) {
@@ -115,10 +115,10 @@ final class StandIn {
     }
 
     /** Records the outcome of one Session call. */
-    static final class Reply implements PlatformResultHandler {
+    public static final class Reply implements PlatformResultHandler {
 
         volatile boolean done;
-        PlatformResult result;
+        public PlatformResult result;
         int code;
         HttpException error;
 
@@ -144,14 +144,14 @@ final class StandIn {
         }
 
         /** The platform's code once the call has been answered (0 for success). */
-        int code() {
+        public int code() {
             until(() -> done);
             return code;
         }
 
         /** The result of a call that must succeed. */
         @SuppressWarnings("unchecked")
-        <T extends PlatformResult> T ok() {
+        public <T extends PlatformResult> T ok() {
             assertEquals("code (" + error + ")", 0, code());
             return (T) result;
         }
