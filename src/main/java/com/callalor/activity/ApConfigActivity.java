@@ -485,7 +485,6 @@ public class ApConfigActivity extends BaseActionBarActivity implements
 			// Only the what value is sent. sendEmptyMessage builds its own message, so the one
 			// created above is never queued.
 			apHandler.sendEmptyMessage(message.what);
-			Looper.loop();
 		}
 	};
 

@@ -1,0 +1,74 @@
+package com.callalor.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.velravik.video.sdk.platform.entity.v4.Device;
+import com.velravik.video.sdk.platform.entity.v4.DeviceCheckInfo;
+import com.callalor.poland.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
+
+/** Adding a thermostat by LAN search, and starting AirLink. */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceActivityTest {
+
+    @Test
+    public void addsAThermostatFoundByLanSearch() throws Exception {
+        Screens.login(Screens.register());
+        String id = Screens.joinThermostat();
+        Screens.joinWifi(Screens.HOME_SSID);
+        AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class).setup().visible().get();
+        add.findViewById(R.id.btn_localsearch).performClick();
+        ListView found = (ListView) add.findViewById(R.id.lv_local_list_view);
+        Screens.waitFor(id + " in the list", () -> position(found, id) >= 0);
+        add.findViewById(R.id.btn_stopsearch).performClick();
+
+        int row = position(found, id);
+        found.performItemClick(found.getAdapter().getView(row, null, found), row, row);
+        Screens.waitFor("the add to finish", add::isFinishing);
+        Device added = Screens.thermostat();
+        assertEquals(id, added.getDeviceId());
+        assertEquals("Room", added.getAlias());
+    }
+
+    @Test
+    public void airLinkPutsAThermostatOnTheWifi() throws Exception {
+        Screens.login(Screens.register());
+        Screens.joinWifi(Screens.HOME_SSID);
+        Set<String> before = Screens.onlineIds();
+        AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class).setup().visible().get();
+        assertEquals(Screens.HOME_SSID, Screens.text(add, R.id.edt_ssid));
+        ((EditText) add.findViewById(R.id.edt_psw)).setText("homepass");
+        add.findViewById(R.id.btn_airstart).performClick();
+        Screens.waitFor("a new thermostat on the Wi-Fi", () -> {
+            try {
+                Set<String> now = new HashSet<String>(Screens.onlineIds());
+                now.removeAll(before);
+                return !now.isEmpty();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        add.findViewById(R.id.btn_airstop).performClick();
+    }
+
+    /** The row of the found device id, or -1. */
+    private static int position(ListView list, String id) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (id.equals(((DeviceCheckInfo) list.getAdapter().getItem(i)).getDeviceId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,53 @@
+package com.callalor.activity;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.velravik.video.sdk.platform.device.superdevice.constant.Switch;
+import com.velravik.video.sdk.platform.device.temperaturecontroller.TemperatureController;
+import com.velravik.video.sdk.platform.device.temperaturecontroller.constant.TemperatureMode;
+import com.velravik.video.sdk.platform.device.temperaturecontroller.result.ObtainTemperatureControllerSwitchResult;
+import com.velravik.video.sdk.platform.device.temperaturecontroller.result.ObtainTemperatureModeResult;
+import com.velravik.video.sdk.platform.device.temperaturecontroller.result.ObtainTemperatureResult;
+import com.callalor.poland.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The thermostat's control screen: power, mode and set temperature reach the thermostat. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceDetailActivityTest {
+
+    @Test
+    public void powerModeAndSetTemperatureReachTheThermostat() throws Exception {
+        ActivityController<DeviceDetailActivity> controller = Screens.openDetail("Lounge");
+        DeviceDetailActivity detail = controller.get();
+        TemperatureController thermostat = Screens.thermostat();
+
+        detail.findViewById(R.id.tb_device).performClick();
+        Screens.waitFor("power off", () -> ((ObtainTemperatureControllerSwitchResult) Screens.call("switch",
+                h -> thermostat.obtainSwitch(0, h))).getCurrentSwitch() == Switch.CLOSE);
+
+        detail.findViewById(R.id.rb_green).performClick();
+        Screens.waitFor("energy saving", () -> ((ObtainTemperatureModeResult) Screens.call("mode",
+                h -> thermostat.obtainTemperatureMode(0, h))).getCurrentTemperatureMode() == TemperatureMode.ENERGY_SAVING);
+
+        // A quarter turn clockwise from 20.0 °C (150° of 300) gives 240°, 29.0 °C.
+        View dial = detail.findViewById(R.id.rv_handle);
+        float cx = dial.getWidth() / 2f;
+        float cy = dial.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        dial.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx + 100, cy, 0));
+        dial.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, cx + 71, cy + 71, 0));
+        dial.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, cx, cy + 100, 0));
+        dial.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, cx, cy + 100, 0));
+        String shown = "29.0" + detail.getString(R.string.temp);
+        Screens.waitFor("29.0 °C shown", () -> shown.equals(Screens.text(detail, R.id.tv_temp)));
+        Screens.waitFor("29.0 °C set", () -> Double.valueOf(29.0).equals(((ObtainTemperatureResult) Screens.call(
+                "set temperature", h -> thermostat.obtainTemperature(0, h))).getCurrentTemperature()));
+        controller.pause().stop().destroy();
+    }
+}

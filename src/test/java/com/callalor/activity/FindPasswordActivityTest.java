@@ -1,0 +1,38 @@
+package com.callalor.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.callalor.poland.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The find-password screen, reached from the login screen's link. */
+@RunWith(RobolectricTestRunner.class)
+public class FindPasswordActivityTest {
+
+    @Test
+    public void setsANewPasswordWithTheMailedCode() throws Exception {
+        String name = Screens.register();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.find_password_link).performClick();
+        FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().visible().get();
+
+        ((EditText) find.findViewById(R.id.et_find_username)).setText(name);
+        find.findViewById(R.id.btn_find_send).performClick();
+        String success = find.getString(R.string.success);
+        Screens.waitFor("the code sent", () -> success.equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) find.findViewById(R.id.et_find_validation)).setText(Screens.mailedCode(name));
+        ((EditText) find.findViewById(R.id.et_find_password)).setText("changed9");
+        find.findViewById(R.id.btn_find_ok).performClick();
+        Screens.waitFor("the password set", find::isFinishing);
+        Screens.login(name, "changed9");
+    }
+}
