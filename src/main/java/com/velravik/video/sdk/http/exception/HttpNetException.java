@@ -19,11 +19,6 @@ public class HttpNetException extends HttpException {
 
     private final NetException exceptionType;
 
-    public HttpNetException(NetException exceptionType) {
-        super(exceptionType.reason);
-        this.exceptionType = exceptionType;
-    }
-
     public HttpNetException(NetException exceptionType, Throwable cause) {
         super(exceptionType.reason, cause);
         this.exceptionType = exceptionType;
