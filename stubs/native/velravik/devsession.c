@@ -16,6 +16,7 @@
 #include <string.h>
 
 #include "velravik.h"
+#include "../common/device_link.h"
 
 #define STATE_UNINIT 0
 #define STATE_STARTED 1
@@ -36,16 +37,6 @@ static char *video_policy_server;
 static char *account_user;
 static char *account_pass;
 static struct connection *connections;
-
-static char *copy_string(JNIEnv *env, jstring s) {
-    if (s == NULL) {
-        return NULL;
-    }
-    const char *c = (*env)->GetStringUTFChars(env, s, NULL);
-    char *copy = strdup(c);
-    (*env)->ReleaseStringUTFChars(env, s, c);
-    return copy;
-}
 
 static void set_string(char **target, char *value) {
     pthread_mutex_lock(&session_lock);
@@ -102,28 +93,28 @@ JNIEXPORT jint JNICALL Java_com_velravik_video_jni_DanaDevSession_nativeGetInitS
 
 JNIEXPORT void JNICALL Java_com_velravik_video_jni_DanaDevSession_nativeSetIdentifier
         (JNIEnv *env, jclass clazz, jstring value) {
-    set_string(&identifier, copy_string(env, value));
+    set_string(&identifier, dl_string(env, value));
 }
 
 JNIEXPORT void JNICALL Java_com_velravik_video_jni_DanaDevSession_nativeSetConnPolicyServer
         (JNIEnv *env, jclass clazz, jstring ip) {
-    set_string(&conn_policy_server, copy_string(env, ip));
+    set_string(&conn_policy_server, dl_string(env, ip));
 }
 
 JNIEXPORT void JNICALL Java_com_velravik_video_jni_DanaDevSession_nativeSetVideoPolicyServer
         (JNIEnv *env, jclass clazz, jstring ip) {
-    set_string(&video_policy_server, copy_string(env, ip));
+    set_string(&video_policy_server, dl_string(env, ip));
 }
 
 JNIEXPORT void JNICALL Java_com_velravik_video_jni_DanaDevSession_nativeSetAccountInfo
         (JNIEnv *env, jclass clazz, jstring userId, jstring password) {
-    set_string(&account_user, copy_string(env, userId));
-    set_string(&account_pass, copy_string(env, password));
+    set_string(&account_user, dl_string(env, userId));
+    set_string(&account_pass, dl_string(env, password));
 }
 
 JNIEXPORT void JNICALL Java_com_velravik_video_jni_DanaDevSession_nativeSetDebugInfo
         (JNIEnv *env, jclass clazz, jstring info) {
-    char *text = copy_string(env, info);
+    char *text = dl_string(env, info);
     logstore_append(LOG_COMM, "", text);
     free(text);
 }
@@ -145,7 +136,7 @@ JNIEXPORT void JNICALL Java_com_velravik_video_jni_DanaDevSession_nativeDestoryA
 static char *string_field(JNIEnv *env, jobject obj, jclass cls, const char *name) {
     jstring value = (jstring) (*env)->GetObjectField(env, obj,
                                                      (*env)->GetFieldID(env, cls, name, "Ljava/lang/String;"));
-    char *copy = copy_string(env, value);
+    char *copy = dl_string(env, value);
     (*env)->DeleteLocalRef(env, value);
     return copy;
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the cloud platform: a refused request, answered with this non-zero code
- * (/work/briefs/codes.md lists them).
+ * Stand-in for the cloud platform: a refused request, answered with this non-zero code.
  */
 package com.velravik.standin;
 

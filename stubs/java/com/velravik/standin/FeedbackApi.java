@@ -9,9 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -73,18 +70,10 @@ public class FeedbackApi implements Api {
         } catch (IllegalArgumentException e) {
             throw new ApiError(ApiError.BAD_REQUEST);
         }
-        if (issue == null || !issue.account.equals(user.name) || !md5(data).equalsIgnoreCase(call.need("file_md5"))) {
+        if (issue == null || !issue.account.equals(user.name) || !Accounts.md5(data).equalsIgnoreCase(call.need("file_md5"))) {
             throw new ApiError(ApiError.BAD_REQUEST);
         }
         issue.attachments.put(name, data);
         return null;
-    }
-
-    private static String md5(byte[] data) {
-        try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,9 +1,6 @@
 package com.velravik.video.comm.port;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import com.velravik.video.sdk.Velravik;
+import com.velravik.video.sdk.async.AsyncTask;
 import com.velravik.video.sdk.http.exception.HttpClientException;
 import com.velravik.video.sdk.http.exception.HttpException;
 import com.velravik.video.sdk.http.request.Request;
@@ -97,11 +94,7 @@ public class CheckPortRunnable implements Runnable {
             callback.callback(false, null);
         }
         if (resultHandler != null) {
-            Handler handler = Velravik.getMainHandler();
-            if (handler == null) {
-                handler = new Handler(Looper.getMainLooper());
-            }
-            handler.post(new Runnable() {
+            AsyncTask.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     resultHandler.onOtherFailure(result, e);

@@ -37,7 +37,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
     /**
      * Velravik's handler once the SDK is initialised, otherwise one on the main looper.
      */
-    static void postToMainThread(Runnable runnable) {
+    public static void postToMainThread(Runnable runnable) {
         Handler handler = Velravik.getMainHandler();
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());

@@ -53,6 +53,7 @@ public class HttpAsyncExecutorTest {
 
     private HttpServer server;
     private volatile int status = 200;
+    private final String dns = System.getProperty("velravik.dns");
 
     @Before
     public void startServer() throws IOException {
@@ -86,7 +87,11 @@ public class HttpAsyncExecutorTest {
     @After
     public void stopServer() {
         server.stop(0);
-        System.clearProperty("velravik.dns");
+        if (dns == null) {
+            System.clearProperty("velravik.dns");
+        } else {
+            System.setProperty("velravik.dns", dns);
+        }
     }
 
     @Test

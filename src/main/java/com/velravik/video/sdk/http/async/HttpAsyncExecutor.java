@@ -1,8 +1,5 @@
 package com.velravik.video.sdk.http.async;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.velravik.video.sdk.Velravik;
 import com.velravik.video.sdk.async.AsyncTask;
 import com.velravik.video.sdk.http.VelravikHttpClient;
@@ -56,7 +53,7 @@ public class HttpAsyncExecutor {
                 }
                 final T result = data;
                 final HttpException failure = e;
-                mainHandler().post(new Runnable() {
+                AsyncTask.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
                         handler.deliver(result, failure, res);
@@ -64,14 +61,6 @@ public class HttpAsyncExecutor {
                 });
             }
         });
-    }
-
-    /**
-     * Velravik's handler once the SDK is initialised, otherwise one on the main looper.
-     */
-    private static Handler mainHandler() {
-        Handler handler = Velravik.getMainHandler();
-        return handler != null ? handler : new Handler(Looper.getMainLooper());
     }
 
     /**
