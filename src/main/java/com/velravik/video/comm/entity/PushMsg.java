@@ -39,20 +39,40 @@ public class PushMsg implements Serializable {
     private String reporterAccRemark;
     private int doorBellAction;
 
+    public String getPushId() {
+        return pushId;
+    }
+
     public void setPushId(String pushId) {
         this.pushId = pushId;
+    }
+
+    public String getMsgId() {
+        return msgId;
     }
 
     public void setMsgId(String msgId) {
         this.msgId = msgId;
     }
 
+    public String getDeviceId() {
+        return deviceId;
+    }
+
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
 
+    public String getAlarmDeviceId() {
+        return alarmDeviceId;
+    }
+
     public void setAlarmDeviceId(String alarmDeviceId) {
         this.alarmDeviceId = alarmDeviceId;
+    }
+
+    public int getChannel() {
+        return channel;
     }
 
     public void setChannel(int channel) {
@@ -67,72 +87,144 @@ public class PushMsg implements Serializable {
         this.msgType = msgType;
     }
 
+    public String getMsgTitle() {
+        return msgTitle;
+    }
+
     public void setMsgTitle(String msgTitle) {
         this.msgTitle = msgTitle;
+    }
+
+    public String getMsgBody() {
+        return msgBody;
     }
 
     public void setMsgBody(String msgBody) {
         this.msgBody = msgBody;
     }
 
+    public AlarmLevel getAlarmLevel() {
+        return alarmLevel;
+    }
+
     public void setAlarmLevel(AlarmLevel alarmLevel) {
         this.alarmLevel = alarmLevel;
+    }
+
+    public long getAlarmTime() {
+        return alarmTime;
     }
 
     public void setAlarmTime(long alarmTime) {
         this.alarmTime = alarmTime;
     }
 
+    public long getCreateTime() {
+        return createTime;
+    }
+
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
+    }
+
+    public boolean isHasAttachment() {
+        return hasAttachment;
     }
 
     public void setHasAttachment(boolean hasAttachment) {
         this.hasAttachment = hasAttachment;
     }
 
+    public String getAttType() {
+        return attType;
+    }
+
     public void setAttType(String attType) {
         this.attType = attType;
+    }
+
+    public String getAttPath() {
+        return attPath;
     }
 
     public void setAttPath(String attPath) {
         this.attPath = attPath;
     }
 
+    public boolean isHasRecord() {
+        return hasRecord;
+    }
+
     public void setHasRecord(boolean hasRecord) {
         this.hasRecord = hasRecord;
+    }
+
+    public long getRecordStartTime() {
+        return recordStartTime;
     }
 
     public void setRecordStartTime(long recordStartTime) {
         this.recordStartTime = recordStartTime;
     }
 
+    public int getRecordTimeLen() {
+        return recordTimeLen;
+    }
+
     public void setRecordTimeLen(int recordTimeLen) {
         this.recordTimeLen = recordTimeLen;
+    }
+
+    public RecordStoreSite getRecordSite() {
+        return recordSite;
     }
 
     public void setRecordSite(RecordStoreSite recordSite) {
         this.recordSite = recordSite;
     }
 
+    public String getRecordPath() {
+        return recordPath;
+    }
+
     public void setRecordPath(String recordPath) {
         this.recordPath = recordPath;
+    }
+
+    public boolean isRead() {
+        return read;
     }
 
     public void setRead(boolean read) {
         this.read = read;
     }
 
+    public String getReporterAcc() {
+        return reporterAcc;
+    }
+
     public void setReporterAcc(String reporterAcc) {
         this.reporterAcc = reporterAcc;
+    }
+
+    public String getReporterAccLikeName() {
+        return reporterAccLikeName;
     }
 
     public void setReporterAccLikeName(String reporterAccLikeName) {
         this.reporterAccLikeName = reporterAccLikeName;
     }
 
+    public String getReporterAccRemark() {
+        return reporterAccRemark;
+    }
+
     public void setReporterAccRemark(String reporterAccRemark) {
         this.reporterAccRemark = reporterAccRemark;
+    }
+
+    public int getDoorBellAction() {
+        return doorBellAction;
     }
 
     public void setDoorBellAction(int doorBellAction) {

@@ -12,16 +12,32 @@ public class CentralSubDeviceInfo {
     private String deviceName;
     private WorkState workState;
 
+    public String getDeviceId() {
+        return deviceId;
+    }
+
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
+    }
+
+    public String getCenterDeviceId() {
+        return centerDeviceId;
     }
 
     public void setCenterDeviceId(String centerDeviceId) {
         this.centerDeviceId = centerDeviceId;
     }
 
+    public String getDeviceName() {
+        return deviceName;
+    }
+
     public void setDeviceName(String deviceName) {
         this.deviceName = deviceName;
+    }
+
+    public WorkState getWorkState() {
+        return workState;
     }
 
     public void setWorkState(WorkState workState) {

@@ -13,20 +13,40 @@ public class CloudRecord {
     private int length;
     private CloudRecordType type;
 
+    public String getDeviceId() {
+        return deviceId;
+    }
+
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
+    }
+
+    public int getChannel() {
+        return channel;
     }
 
     public void setChannel(int channel) {
         this.channel = channel;
     }
 
+    public long getStartTime() {
+        return startTime;
+    }
+
     public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
+    public int getLength() {
+        return length;
+    }
+
     public void setLength(int length) {
         this.length = length;
+    }
+
+    public CloudRecordType getType() {
+        return type;
     }
 
     public void setType(CloudRecordType type) {

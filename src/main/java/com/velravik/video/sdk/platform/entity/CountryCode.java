@@ -24,4 +24,12 @@ public class CountryCode {
     public String getPhoneCode() {
         return phoneCode;
     }
+
+    public String getPhoneCodeLan() {
+        return phoneCodeLan;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
 }

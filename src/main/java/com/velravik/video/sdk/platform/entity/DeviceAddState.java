@@ -18,6 +18,10 @@ public class DeviceAddState {
     private OnlineType onlineType;
     private List<NetworkConfigureMethod> networkConfigureMethods;
 
+    public String getDeviceId() {
+        return deviceId;
+    }
+
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
@@ -30,16 +34,32 @@ public class DeviceAddState {
         this.addType = addType;
     }
 
+    public String getOwnerName() {
+        return ownerName;
+    }
+
     public void setOwnerName(String ownerName) {
         this.ownerName = ownerName;
+    }
+
+    public String getOwnerLikeName() {
+        return ownerLikeName;
     }
 
     public void setOwnerLikeName(String ownerLikeName) {
         this.ownerLikeName = ownerLikeName;
     }
 
+    public OnlineType getOnlineType() {
+        return onlineType;
+    }
+
     public void setOnlineType(OnlineType onlineType) {
         this.onlineType = onlineType;
+    }
+
+    public List<NetworkConfigureMethod> getSupportNetworkConfigureMethods() {
+        return networkConfigureMethods;
     }
 
     public void setSupportNetworkConfigureMethods(List<NetworkConfigureMethod> networkConfigureMethods) {

@@ -14,20 +14,40 @@ public class DeviceService {
     private DeviceServiceState serviceState;
     private DeviceServiceType serviceType;
 
+    public String getDeviceId() {
+        return deviceId;
+    }
+
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
+    }
+
+    public long getExpireTime() {
+        return expireTime;
     }
 
     public void setExpireTime(long expireTime) {
         this.expireTime = expireTime;
     }
 
+    public String getServiceArg() {
+        return serviceArg;
+    }
+
     public void setServiceArg(String serviceArg) {
         this.serviceArg = serviceArg;
     }
 
+    public DeviceServiceState getServiceState() {
+        return serviceState;
+    }
+
     public void setServiceState(DeviceServiceState serviceState) {
         this.serviceState = serviceState;
+    }
+
+    public DeviceServiceType getServiceType() {
+        return serviceType;
     }
 
     public void setServiceType(DeviceServiceType serviceType) {

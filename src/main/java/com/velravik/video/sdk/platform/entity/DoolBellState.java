@@ -11,8 +11,16 @@ public class DoolBellState extends PushMsg {
     private String reportId;
     private DoorbellAction doorbellAction;
 
+    public String getReportId() {
+        return reportId;
+    }
+
     public void setReportId(String reportId) {
         this.reportId = reportId;
+    }
+
+    public DoorbellAction getDoorbellAction() {
+        return doorbellAction;
     }
 
     public void setDoorbellAction(DoorbellAction doorbellAction) {

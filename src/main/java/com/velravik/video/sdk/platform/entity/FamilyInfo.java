@@ -21,24 +21,56 @@ public class FamilyInfo {
         this.name = name;
     }
 
+    public int getFamilyId() {
+        return familyId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public FamilyConfirmType getConfirmType() {
+        return confirmType;
+    }
+
     public void setConfirmType(FamilyConfirmType confirmType) {
         this.confirmType = confirmType;
+    }
+
+    public String getCreateUserId() {
+        return createUserId;
     }
 
     public void setCreateUserId(String createUserId) {
         this.createUserId = createUserId;
     }
 
+    public String getCreateUserAccount() {
+        return createUserAccount;
+    }
+
     public void setCreateUserAccount(String createUserAccount) {
         this.createUserAccount = createUserAccount;
+    }
+
+    public String getCreateUserPhoneCode() {
+        return createUserPhoneCode;
     }
 
     public void setCreateUserPhoneCode(String createUserPhoneCode) {
         this.createUserPhoneCode = createUserPhoneCode;
     }
 
+    public String getCreateUserLikeName() {
+        return createUserLikeName;
+    }
+
     public void setCreateUserLikeName(String createUserLikeName) {
         this.createUserLikeName = createUserLikeName;
+    }
+
+    public long getCreateTime() {
+        return createTime;
     }
 
     public void setCreateTime(long createTime) {

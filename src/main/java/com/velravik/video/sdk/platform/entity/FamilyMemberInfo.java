@@ -18,36 +18,72 @@ public class FamilyMemberInfo {
     private String userPhoneCode;
     private FamilyMemberStatus familyMemberStatus;
 
+    public String getUserId() {
+        return userId;
+    }
+
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public String getRemark() {
+        return remark;
     }
 
     public void setRemark(String remark) {
         this.remark = remark;
     }
 
+    public boolean isConfirmed() {
+        return isConfirmed;
+    }
+
     public void setIsConfirmed(boolean isConfirmed) {
         this.isConfirmed = isConfirmed;
+    }
+
+    public FamilyMemberSource getMemberSource() {
+        return memberSource;
     }
 
     public void setMemberSource(FamilyMemberSource memberSource) {
         this.memberSource = memberSource;
     }
 
+    public long getCreateTime() {
+        return createTime;
+    }
+
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
+    }
+
+    public String getUserAccount() {
+        return userAccount;
     }
 
     public void setUserAccount(String userAccount) {
         this.userAccount = userAccount;
     }
 
+    public String getUserLikeName() {
+        return userLikeName;
+    }
+
     public void setUserLikeName(String userLikeName) {
         this.userLikeName = userLikeName;
     }
 
+    public String getUserPhoneCode() {
+        return userPhoneCode;
+    }
+
     public void setUserPhoneCode(String userPhoneCode) {
         this.userPhoneCode = userPhoneCode;
+    }
+
+    public FamilyMemberStatus getFamilyMemberStatus() {
+        return familyMemberStatus;
     }
 
     public void setFamilyMemberStatus(FamilyMemberStatus familyMemberStatus) {

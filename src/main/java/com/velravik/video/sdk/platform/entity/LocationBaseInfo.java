@@ -43,6 +43,10 @@ public class LocationBaseInfo implements Serializable {
         this.ipAddress = ipAddress;
     }
 
+    public String getAddress() {
+        return address;
+    }
+
     @Override
     public String toString() {
         return "LocationBaseInfo [location=" + location + ", ipAddress=" + ipAddress + ", address=" + address + "]";

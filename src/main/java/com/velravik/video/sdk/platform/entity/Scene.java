@@ -20,12 +20,24 @@ public class Scene {
         this.id = id;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }
 
+    public SceneType getType() {
+        return type;
+    }
+
     public void setType(SceneType type) {
         this.type = type;
+    }
+
+    public boolean isOpen() {
+        return open;
     }
 
     public void setOpen(boolean open) {

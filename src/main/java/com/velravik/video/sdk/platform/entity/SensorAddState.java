@@ -14,20 +14,40 @@ public class SensorAddState {
     private String ownerName;
     private SensorIdLegitimacy sensorIdLegitimacy;
 
+    public String getDeviceId() {
+        return deviceId;
+    }
+
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
+    }
+
+    public AddType getAddType() {
+        return addType;
     }
 
     public void setAddType(AddType addType) {
         this.addType = addType;
     }
 
+    public String getCenterDeviceId() {
+        return centerDeviceId;
+    }
+
     public void setCenterDeviceId(String centerDeviceId) {
         this.centerDeviceId = centerDeviceId;
     }
 
+    public String getOwnerName() {
+        return ownerName;
+    }
+
     public void setOwnerName(String ownerName) {
         this.ownerName = ownerName;
+    }
+
+    public SensorIdLegitimacy getSensorIdLegitimacy() {
+        return sensorIdLegitimacy;
     }
 
     public void seteSensorIdLegitimacy(SensorIdLegitimacy sensorIdLegitimacy) {

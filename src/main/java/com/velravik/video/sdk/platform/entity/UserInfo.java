@@ -22,4 +22,24 @@ public class UserInfo {
         this(userName, likeName, sign, photoUrl);
         this.userGuid = userGuid;
     }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getLikeName() {
+        return likeName;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
+    }
+
+    public String getUserGuid() {
+        return userGuid;
+    }
 }

@@ -2,9 +2,8 @@ package com.velravik.video.sdk.platform.entity;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.velravik.video.sdk.platform.constant.ConfirmAction;
+import com.velravik.video.sdk.platform.constant.FamilyMemberSource;
 import com.velravik.video.sdk.platform.entity.StandIn.Reply;
 import com.velravik.video.sdk.platform.result.GetFamilyDeviceListResult;
 import com.velravik.video.sdk.platform.result.GetFamilyInfoResult;
@@ -21,8 +20,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionFamilyTest {
-
-    private static final Gson GSON = new Gson();
 
     @Test
     public void invitedMemberConfirmsAndSeesTheFamilyDevices() {
@@ -41,7 +38,7 @@ public class SessionFamilyTest {
         Reply families = new Reply();
         session.getFamilyInfoList(2, families);
         List<FamilyInfo> list = families.<GetFamilyInfoResult>ok().getFamilyInfoList();
-        int familyId = json(list.get(list.size() - 1)).get("familyId").getAsInt();
+        int familyId = list.get(list.size() - 1).getFamilyId();
         Reply added = new Reply();
         session.addFamilyMember(3, familyId, "sister", member, "", "", added);
         added.ok();
@@ -60,17 +57,13 @@ public class SessionFamilyTest {
         assertEquals(deviceId, shared.get(0).getDeviceId());
         Reply members = new Reply();
         session.getFamilyMemberList(7, familyId, 1, 10, members);
-        JsonObject info = json(members.<GetFamilyMemberListResult>ok().getFamilyMemberList().get(0));
-        assertEquals(member, info.get("userAccount").getAsString());
-        assertEquals("sister", info.get("remark").getAsString());
-        assertEquals("INVITED", info.get("memberSource").getAsString());
+        FamilyMemberInfo info = members.<GetFamilyMemberListResult>ok().getFamilyMemberList().get(0);
+        assertEquals(member, info.getUserAccount());
+        assertEquals("sister", info.getRemark());
+        assertEquals(FamilyMemberSource.INVITED, info.getMemberSource());
 
         Reply notCreator = new Reply();
         session.deleteFamily(8, familyId, notCreator);
         assertEquals(4001, notCreator.code());
-    }
-
-    private static JsonObject json(Object o) {
-        return GSON.toJsonTree(o).getAsJsonObject();
     }
 }

@@ -2,10 +2,10 @@ package com.velravik.video.sdk.platform.entity;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.velravik.video.comm.constant.DoorbellAction;
+import com.velravik.video.sdk.platform.constant.AddType;
 import com.velravik.video.sdk.platform.constant.OnlineType;
+import com.velravik.video.sdk.platform.constant.WorkState;
 import com.velravik.video.sdk.platform.entity.StandIn.Reply;
 import com.velravik.video.sdk.platform.result.GetCentralSubDeviceListResult;
 import com.velravik.video.sdk.platform.result.GetDeviceStatisticalInfoResult;
@@ -29,8 +29,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SessionHomeLifeTest {
 
-    private static final Gson GSON = new Gson();
-
     @Test
     public void homeLifeStateComesFromTheThermostatAndItHasNoSensors() {
         Session session = StandIn.login(StandIn.newAccount("tea", "pw"), "pw");
@@ -41,15 +39,13 @@ public class SessionHomeLifeTest {
         session.getHomeLifeDeviceInfo(1, ids, homeLife);
         DeviceHomeLifeInfo info = homeLife.<GetHomeLifeDeviceInfoResult>ok().getDeviceHomeLifeInfoList().get(0);
         assertEquals(OnlineType.ONLINE, info.getOnlineType());
-        JsonObject fields = GSON.toJsonTree(info).getAsJsonObject();
-        assertEquals("OPEN", fields.get("workStatus").getAsString());
-        assertEquals(45, fields.get("humidityRelative").getAsInt());
+        assertEquals(WorkState.OPEN, info.getWorkStatus());
+        assertEquals(45, info.getHumidityRelative());
 
         Reply sensors = new Reply();
         session.getSensorAddState(2, Collections.singletonList("S-1"), sensors);
-        JsonObject sensor = GSON.toJsonTree(sensors.<GetSensorAddStateResult>ok().getSensorAddStateList().get(0))
-                .getAsJsonObject();
-        assertEquals("NOT_ADDED", sensor.get("addType").getAsString());
+        SensorAddState sensor = sensors.<GetSensorAddStateResult>ok().getSensorAddStateList().get(0);
+        assertEquals(AddType.NOT_ADDED, sensor.getAddType());
         GetCentralSubDeviceListResult subDevices = session.getCentralSubDeviceList(ids, 1, 10);
         assertEquals(0, subDevices.getTotal());
         assertEquals(0, subDevices.getCentralSubDeviceList().size());
@@ -70,22 +66,20 @@ public class SessionHomeLifeTest {
         heat.ok();
         Reply pushes = new Reply();
         session.getPushListV4(3, deviceId, "", 0, Long.MAX_VALUE, 10, pushes);
-        String pushId = GSON.toJsonTree(pushes.<GetPushListReuslut>ok().getPushMsgInfoList().get(0))
-                .getAsJsonObject().get("pushId").getAsString();
+        String pushId = pushes.<GetPushListReuslut>ok().getPushMsgInfoList().get(0).getPushId();
 
         Reply refused = new Reply();
         session.reportDoorBellAction(4, pushId, DoorbellAction.REFUSE, refused);
         refused.ok();
         Reply states = new Reply();
         session.getDoorBellStateList(5, ids, 1, 10, states);
-        JsonObject state = GSON.toJsonTree(states.<GetDoorBellStateListResult>ok().getDoorBellStateList().get(0))
-                .getAsJsonObject();
-        assertEquals("REFUSE", state.get("doorbellAction").getAsString());
-        assertEquals(session.getUserId(), state.get("reportId").getAsString());
+        DoolBellState state = states.<GetDoorBellStateListResult>ok().getDoorBellStateList().get(0);
+        assertEquals(DoorbellAction.REFUSE, state.getDoorbellAction());
+        assertEquals(session.getUserId(), state.getReportId());
         GetDeviceStatisticalInfoResult stats = session.getDeviceStatisticalInfo(ids);
-        JsonObject counts = GSON.toJsonTree(stats.getStatisticalInfoList().get(0)).getAsJsonObject();
-        assertEquals(1, counts.get("refuseNum").getAsInt());
-        assertEquals(0, counts.get("unlockingNum").getAsInt());
+        StatisticalInfo counts = stats.getStatisticalInfoList().get(0);
+        assertEquals(1, counts.getRefuseNum());
+        assertEquals(0, counts.getUnlockingNum());
 
         Reply unknown = new Reply();
         session.reportDoorBellAction(6, "push-none", DoorbellAction.ANSWER, unknown);

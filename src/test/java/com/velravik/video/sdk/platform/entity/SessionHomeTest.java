@@ -2,12 +2,14 @@ package com.velravik.video.sdk.platform.entity;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.velravik.video.sdk.platform.constant.v4.InvitationAction;
+import com.velravik.video.sdk.platform.constant.v4.JoinType;
+import com.velravik.video.sdk.platform.constant.v4.MemberConfirmType;
+import com.velravik.video.sdk.platform.constant.v4.MemberStatus;
 import com.velravik.video.sdk.platform.entity.StandIn.Reply;
 import com.velravik.video.sdk.platform.entity.v4.Device;
+import com.velravik.video.sdk.platform.entity.v4.HomeInfo;
+import com.velravik.video.sdk.platform.entity.v4.HomeMember;
 import com.velravik.video.sdk.platform.entity.v4.Point;
 import com.velravik.video.sdk.platform.result.v4.CreateHomeAreaResult;
 import com.velravik.video.sdk.platform.result.v4.CreateHomeResult;
@@ -26,8 +28,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionHomeTest {
-
-    private static final Gson GSON = new Gson();
 
     @Test
     public void ownerPlacesADeviceAndInvitesAMember() {
@@ -56,10 +56,10 @@ public class SessionHomeTest {
         session = StandIn.login(guest, "pw");
         Reply pending = new Reply();
         session.listHomeV4(5, pending);
-        JsonObject listed = json(pending.<ListHomeResult>ok().getHomeInfoList()).get(0).getAsJsonObject();
-        assertEquals("Flat", listed.get("homeName").getAsString());
-        assertEquals("WAITING", listed.get("memberStatus").getAsString());
-        assertEquals("21.01", listed.getAsJsonObject("homeLocation").get("longitude").getAsString());
+        HomeInfo listed = pending.<ListHomeResult>ok().getHomeInfoList().get(0);
+        assertEquals("Flat", listed.getHomeName());
+        assertEquals(MemberStatus.WAITING, listed.getMemberStatus());
+        assertEquals("21.01", listed.getHomeLocation().getLongitude());
         Reply accepted = new Reply();
         session.handleHomeInvitationV4(6, home, InvitationAction.ACCEPT, accepted);
         accepted.ok();
@@ -72,17 +72,13 @@ public class SessionHomeTest {
         assertEquals(kitchen, inKitchen.get(0).getAreaId());
         Reply members = new Reply();
         session.listHomeMemberV4(8, home, members);
-        JsonArray memberList = json(members.<ListHomeMemberResult>ok().getHomeMemberList());
+        List<HomeMember> memberList = members.<ListHomeMemberResult>ok().getHomeMemberList();
         assertEquals(2, memberList.size());
-        assertEquals("CONFIRMED", memberList.get(1).getAsJsonObject().get("memberConfirmType").getAsString());
-        assertEquals("INVITE", memberList.get(1).getAsJsonObject().get("joinType").getAsString());
+        assertEquals(MemberConfirmType.CONFIRMED, memberList.get(1).getMemberConfirmType());
+        assertEquals(JoinType.INVITE, memberList.get(1).getJoinType());
 
         Reply notOwner = new Reply();
         session.removeHomeV4(9, home, notOwner);
         assertEquals(4001, notOwner.code());
-    }
-
-    private static JsonArray json(List<?> list) {
-        return GSON.toJsonTree(list).getAsJsonArray();
     }
 }

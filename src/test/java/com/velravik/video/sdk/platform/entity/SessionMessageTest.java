@@ -3,13 +3,14 @@ package com.velravik.video.sdk.platform.entity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.velravik.video.comm.constant.PushMsgType;
 import com.velravik.video.comm.entity.PushMsg;
 import com.velravik.video.sdk.platform.constant.ShareActionType;
+import com.velravik.video.sdk.platform.constant.SystemMsgType;
+import com.velravik.video.sdk.platform.constant.v4.SysMsgType;
 import com.velravik.video.sdk.platform.entity.StandIn.Reply;
 import com.velravik.video.sdk.platform.entity.v4.Point;
+import com.velravik.video.sdk.platform.entity.v4.SysMsgInfo;
 import com.velravik.video.sdk.platform.result.GetPushMsgListResult;
 import com.velravik.video.sdk.platform.result.GetSystemMsgListResult;
 import com.velravik.video.sdk.platform.result.v4.CreateHomeResult;
@@ -32,8 +33,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SessionMessageTest {
 
-    private static final Gson GSON = new Gson();
-
     @Test
     public void v3PushesAndSystemMessagesAreListedAndMarkedRead() {
         String friend = StandIn.newAccount("kai", "pw");
@@ -45,14 +44,14 @@ public class SessionMessageTest {
         session.getPushMsgList(1, deviceId, 1, 10, before);
         assertEquals(0, before.<GetPushMsgListResult>ok().getTotal());
         heat(session, deviceId);
-        JsonObject push = pushes(session, deviceId).get(0).getAsJsonObject();
-        assertEquals("ALARM", push.get("msgType").getAsString());
-        assertEquals("Heating started", push.get("msgTitle").getAsString());
-        assertEquals(false, push.get("read").getAsBoolean());
+        PushMsg push = pushes(session, deviceId).get(0);
+        assertEquals(PushMsgType.ALARM, push.getMsgType());
+        assertEquals("Heating started", push.getMsgTitle());
+        assertEquals(false, push.isRead());
         Reply read = new Reply();
-        session.setPushMsgRead(2, push.get("msgId").getAsString(), read);
+        session.setPushMsgRead(2, push.getMsgId(), read);
         read.ok();
-        assertTrue(pushes(session, deviceId).get(0).getAsJsonObject().get("read").getAsBoolean());
+        assertTrue(pushes(session, deviceId).get(0).isRead());
         Reply shared = new Reply();
         session.shareDevice(3, deviceId, ShareActionType.ADD_PRIVATE_SHARE, friend, shared);
         shared.ok();
@@ -60,15 +59,14 @@ public class SessionMessageTest {
         session = StandIn.login(friend, "pw");
         Reply system = new Reply();
         session.getSystemMsgList(4, deviceId, 1, 10, system);
-        JsonObject msg = json(system.<GetSystemMsgListResult>ok().getSystemMsgList()).get(0).getAsJsonObject();
-        assertEquals("DEVICE_SHARE", msg.get("systemMsgType").getAsString());
+        SystemMsg msg = system.<GetSystemMsgListResult>ok().getSystemMsgList().get(0);
+        assertEquals(SystemMsgType.DEVICE_SHARE, msg.getSystemMsgType());
         Reply sysRead = new Reply();
-        session.setSystemMsgRead(5, msg.get("id").getAsInt(), sysRead);
+        session.setSystemMsgRead(5, Integer.parseInt(msg.getId()), sysRead);
         sysRead.ok();
         Reply after = new Reply();
         session.getSystemMsgList(6, deviceId, 1, 10, after);
-        assertTrue(json(after.<GetSystemMsgListResult>ok().getSystemMsgList()).get(0).getAsJsonObject()
-                .get("hasRead").getAsBoolean());
+        assertTrue(after.<GetSystemMsgListResult>ok().getSystemMsgList().get(0).isHasRead());
     }
 
     @Test
@@ -88,13 +86,11 @@ public class SessionMessageTest {
         List<PushMsg> pushes = listed.<GetPushListReuslut>ok().getPushMsgInfoList();
         assertEquals(1, pushes.size());
         Reply read = new Reply();
-        session.pushSetReadV4(3, json(pushes).get(0).getAsJsonObject().get("pushId").getAsString(), read);
+        session.pushSetReadV4(3, pushes.get(0).getPushId(), read);
         read.ok();
         Reply newest = new Reply();
         session.getDevicePushListV4(4, Collections.singletonList(deviceId), newest);
-        JsonObject last = GSON.toJsonTree(newest.<GetDevicePushListReuslut>ok().getPushMsgMap().get(deviceId))
-                .getAsJsonObject();
-        assertTrue(last.get("read").getAsBoolean());
+        assertTrue(newest.<GetDevicePushListReuslut>ok().getPushMsgMap().get(deviceId).isRead());
         Reply home = new Reply();
         session.createHomeV4(5, "Cottage", new Point("50.06", "19.94"), home);
         Reply invited = new Reply();
@@ -104,16 +100,15 @@ public class SessionMessageTest {
         session = StandIn.login(guest, "pw");
         Reply system = new Reply();
         session.getSysPushListV4(7, 1, 10, system);
-        JsonObject notice = json(system.<GetSysPushListResult>ok().getSysMsgInfoList()).get(0).getAsJsonObject();
-        assertEquals("NOTICE", notice.get("sysMsgType").getAsString());
-        assertTrue(notice.get("msgBody").getAsString().contains("Cottage"));
+        SysMsgInfo notice = system.<GetSysPushListResult>ok().getSysMsgInfoList().get(0);
+        assertEquals(SysMsgType.NOTICE, notice.getSysMsgType());
+        assertTrue(notice.getMsgBody().contains("Cottage"));
         Reply sysRead = new Reply();
-        session.sysPushSetReadV4(8, notice.get("id").getAsInt(), sysRead);
+        session.sysPushSetReadV4(8, Integer.parseInt(notice.getId()), sysRead);
         sysRead.ok();
         Reply after = new Reply();
         session.getSysPushListV4(9, 1, 10, after);
-        assertTrue(json(after.<GetSysPushListResult>ok().getSysMsgInfoList()).get(0).getAsJsonObject()
-                .get("read").getAsBoolean());
+        assertTrue(after.<GetSysPushListResult>ok().getSysMsgInfoList().get(0).isRead());
     }
 
     private static String bindNew(Session session) {
@@ -133,13 +128,9 @@ public class SessionMessageTest {
         set.ok();
     }
 
-    private static JsonArray pushes(Session session, String deviceId) {
+    private static List<PushMsg> pushes(Session session, String deviceId) {
         Reply listed = new Reply();
         session.getPushMsgList(0, deviceId, 1, 10, listed);
-        return json(listed.<GetPushMsgListResult>ok().getPushMsgList());
-    }
-
-    private static JsonArray json(List<?> list) {
-        return GSON.toJsonTree(list).getAsJsonArray();
+        return listed.<GetPushMsgListResult>ok().getPushMsgList();
     }
 }

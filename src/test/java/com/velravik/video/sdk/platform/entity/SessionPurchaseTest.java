@@ -3,7 +3,6 @@ package com.velravik.video.sdk.platform.entity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import com.google.gson.Gson;
 import com.velravik.video.sdk.platform.constant.Country;
 import com.velravik.video.sdk.platform.constant.Currency;
 import com.velravik.video.sdk.platform.constant.PaymentState;
@@ -50,8 +49,7 @@ public class SessionPurchaseTest {
         DeviceChannel channel = new DeviceChannel(deviceId, 1);
         Reply ordered = new Reply();
         session.createCloudServiceOrder(4, channel, null, service, 10, Country.CN, ordered);
-        String orderId = new Gson().toJsonTree(ordered.<CreateCloudServiceOrderResult>ok().getPaymentInfo())
-                .getAsJsonObject().get("orderId").getAsString();
+        String orderId = ordered.<CreateCloudServiceOrderResult>ok().getPaymentInfo().getOrderId();
         Reply current = new Reply();
         session.getCloudServiceCurrentOrder(5, channel, current);
         HistoryCloudOrder order = current.<GetCloudServiceCurrentOrderResult>ok().getCurrentOrder();

@@ -3,7 +3,7 @@ package com.velravik.video.sdk.platform.entity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
+import com.velravik.video.sdk.platform.constant.SceneType;
 import com.velravik.video.sdk.platform.constant.SecurityType;
 import com.velravik.video.sdk.platform.constant.WorkState;
 import com.velravik.video.sdk.platform.entity.StandIn.Reply;
@@ -24,8 +24,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SessionSceneTest {
 
-    private static final Gson GSON = new Gson();
-
     @Test
     public void switchingToLeaveHomeSwitchesItsThermostatsOff() {
         Session session = StandIn.login(StandIn.newAccount("olaf", "pw"), "pw");
@@ -40,7 +38,7 @@ public class SessionSceneTest {
         List<Scene> scenes = session.getSceneList().getSceneList();
         assertEquals(2, scenes.size());
         Scene leave = scenes.get(1);
-        assertEquals("LEAVE_HOME", GSON.toJsonTree(leave).getAsJsonObject().get("type").getAsString());
+        assertEquals(SceneType.LEAVE_HOME, leave.getType());
         DeviceWorkState off = new DeviceWorkState();
         off.setDeviceId(deviceId);
         off.setWorkState(WorkState.CLOSE);
@@ -56,8 +54,7 @@ public class SessionSceneTest {
         assertEquals(WorkState.CLOSE, after.<QueryDeviceStateResult>ok().getDeviceWorkStateList().get(0).getWorkState());
         Reply listed = new Reply();
         session.getSceneList(5, listed);
-        assertTrue(GSON.toJsonTree(listed.<GetSceneListResult>ok().getSceneList().get(1)).getAsJsonObject()
-                .get("open").getAsBoolean());
+        assertTrue(listed.<GetSceneListResult>ok().getSceneList().get(1).isOpen());
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.velravik.video.sdk.platform.entity;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.velravik.video.sdk.platform.constant.DeviceServiceState;
 import com.velravik.video.sdk.platform.constant.DeviceServiceType;
 import com.velravik.video.sdk.platform.constant.RecordTotalDays;
@@ -34,10 +32,9 @@ public class SessionServiceTest {
         opened.ok();
         Reply services = new Reply();
         session.getDeviceServicesList(2, deviceId, services);
-        JsonObject push = new Gson().toJsonTree(
-                services.<GetDeviceServicesListResult>ok().getDeviceServiceList().get(0)).getAsJsonObject();
-        assertEquals("PUSH", push.get("serviceType").getAsString());
-        assertEquals("OPENED", push.get("serviceState").getAsString());
+        DeviceService push = services.<GetDeviceServicesListResult>ok().getDeviceServiceList().get(0);
+        assertEquals(DeviceServiceType.PUSH, push.getServiceType());
+        assertEquals(DeviceServiceState.OPENED, push.getServiceState());
 
         Reply plan = new Reply();
         session.setCloudStoragePlan(3, deviceId, RecordTotalDays.DAYS_30, plan);

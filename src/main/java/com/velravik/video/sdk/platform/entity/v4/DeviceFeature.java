@@ -12,8 +12,16 @@ public class DeviceFeature {
     private String deviceId;
     private Set<Feature> features;
 
+    public String getDeviceId() {
+        return deviceId;
+    }
+
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
+    }
+
+    public Set<Feature> getFeature() {
+        return features;
     }
 
     public void setFeature(Set<Feature> features) {

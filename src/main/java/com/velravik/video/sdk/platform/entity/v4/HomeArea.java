@@ -12,16 +12,32 @@ public class HomeArea {
     private AreaType areaType;
     private String homeGuid;
 
+    public String getAreaGuid() {
+        return areaGuid;
+    }
+
     public void setAreaGuid(String areaGuid) {
         this.areaGuid = areaGuid;
+    }
+
+    public String getAreaName() {
+        return areaName;
     }
 
     public void setAreaName(String areaName) {
         this.areaName = areaName;
     }
 
+    public AreaType getAreaType() {
+        return areaType;
+    }
+
     public void setAreaType(AreaType areaType) {
         this.areaType = areaType;
+    }
+
+    public String getHomeGuid() {
+        return homeGuid;
     }
 
     public void setHomeGuid(String homeGuid) {

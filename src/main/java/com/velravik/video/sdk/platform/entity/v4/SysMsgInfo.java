@@ -14,24 +14,48 @@ public class SysMsgInfo {
     private boolean read;
     private String msgBody;
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
     }
 
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
 
+    public SysMsgType getSysMsgType() {
+        return sysMsgType;
+    }
+
     public void setSysMsgType(SysMsgType sysMsgType) {
         this.sysMsgType = sysMsgType;
+    }
+
+    public long getCreateTime() {
+        return createTime;
     }
 
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
     }
 
+    public boolean isRead() {
+        return read;
+    }
+
     public void setRead(boolean read) {
         this.read = read;
+    }
+
+    public String getMsgBody() {
+        return msgBody;
     }
 
     public void setMsgBody(String msgBody) {
