@@ -33,6 +33,7 @@ public class AccountApi implements Api {
         });
         handlers.put("UserLogout", call -> {
             call.user();
+            Accounts.end(Call.text(call.request, "session_key"));
             return null;
         });
         handlers.put("UserForgetPwd", call -> {
@@ -136,7 +137,10 @@ public class AccountApi implements Api {
         return null;
     }
 
-    /** session_key is "name:md5(password)": 2002 for an unknown name, 2001 for a wrong password. */
+    /**
+     * session_key is "name:md5(password)": 2002 for an unknown name, 2001 for a wrong password.
+     * A key UserLogout ended opens again.
+     */
     private JsonElement userAuth(Call call) throws ApiError {
         String key = Call.text(call.request, "session_key");
         int colon = key == null ? -1 : key.lastIndexOf(':');
@@ -144,7 +148,7 @@ public class AccountApi implements Api {
             throw new ApiError(ApiError.BAD_REQUEST);
         }
         Account account = Accounts.require(key.substring(0, colon));
-        if (call.account != account) {
+        if (Accounts.open(key) != account) {
             throw new ApiError(ApiError.WRONG_PASSWORD);
         }
         JsonObject body = new JsonObject();

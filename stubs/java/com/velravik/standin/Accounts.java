@@ -15,9 +15,11 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 public final class Accounts {
 
@@ -25,6 +27,8 @@ public final class Accounts {
 
     private static final Map<String, Account> ACCOUNTS = new HashMap<>();
     private static final Map<String, String> CODES = new HashMap<>();
+    /** Session keys UserLogout ended, until UserAuth opens them again. */
+    private static final Set<String> ENDED = new HashSet<>();
     private static final Random RANDOM = new Random();
     private static int nextId = 10001;
 
@@ -58,9 +62,9 @@ public final class Accounts {
         return account;
     }
 
-    /** The account whose "name:md5(password)" this is, or null. */
+    /** The account whose "name:md5(password)" this is, or null (also once the key is ended). */
     static synchronized Account bySessionKey(String sessionKey) {
-        if (sessionKey == null) {
+        if (sessionKey == null || ENDED.contains(sessionKey)) {
             return null;
         }
         int colon = sessionKey.lastIndexOf(':');
@@ -69,6 +73,17 @@ public final class Accounts {
         }
         Account account = ACCOUNTS.get(sessionKey.substring(0, colon));
         return account != null && account.passMd5.equalsIgnoreCase(sessionKey.substring(colon + 1)) ? account : null;
+    }
+
+    /** UserLogout: later calls with the key answer 1001. */
+    static synchronized void end(String sessionKey) {
+        ENDED.add(sessionKey);
+    }
+
+    /** UserAuth: opens the key again; the account it names, or null as bySessionKey. */
+    static synchronized Account open(String sessionKey) {
+        ENDED.remove(sessionKey);
+        return bySessionKey(sessionKey);
     }
 
     /** Makes a new six-digit code for the user name and mails it. */

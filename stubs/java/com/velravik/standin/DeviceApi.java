@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -19,6 +20,8 @@ public class DeviceApi implements Api {
     private static final String SUPPORT_CMDS = "601005,602002,903801,903805,903807,903901,903907,801301";
     /** Feature SUPPORT_SUSPEND. */
     private static final String FEATURES = "8197";
+    /** The user name a public share goes to (Session.shareDevice). */
+    private static final String PUBLIC = "xxxx";
 
     @Override
     public void register(Map<String, Handler> handlers) {
@@ -27,7 +30,9 @@ public class DeviceApi implements Api {
         handlers.put("MyDeviceList", call -> {
             Account user = call.user();
             List<JsonElement> all = new ArrayList<>();
-            for (Thermostat t : Thermostats.all()) {
+            List<Thermostat> byBinding = Thermostats.all();
+            byBinding.sort(Comparator.comparingLong(t -> t.boundAt));
+            for (Thermostat t : byBinding) {
                 if (t.usableBy(user.name)) {
                     all.add(entry(t, user, true));
                 }
@@ -177,6 +182,7 @@ public class DeviceApi implements Api {
             throw new ApiError(ApiError.DEVICE_BOUND);
         }
         t.owner = user.name;
+        t.boundAt = System.nanoTime();
         String likeName = call.str("like_name");
         t.likeName = likeName == null || likeName.isEmpty() ? t.id : likeName;
         return null;
@@ -219,25 +225,28 @@ public class DeviceApi implements Api {
                 throw new ApiError(ApiError.UNKNOWN_DEVICE);
             }
             String to = Call.text(s, "user_name");
+            // Session.shareDevice sends a public share as sharing with "xxxx", its end as cancelling
+            // "xxxx", and cancelling every share of the device as cancelling the empty name.
             switch (Call.number(s, "action", 0)) {
                 case 1:
+                    if (PUBLIC.equals(to)) {
+                        t.publicShare = true;
+                        break;
+                    }
                     if (Accounts.require(to) == user) {
                         throw new ApiError(ApiError.BAD_REQUEST);
                     }
                     t.sharedWith.add(to);
                     break;
                 case 2:
-                    t.sharedWith.remove(to);
-                    break;
-                case 3:
-                    t.publicShare = true;
-                    break;
-                case 4:
-                    t.publicShare = false;
-                    break;
-                case 5:
-                    t.sharedWith.clear();
-                    t.publicShare = false;
+                    if (PUBLIC.equals(to)) {
+                        t.publicShare = false;
+                    } else if (to == null || to.isEmpty()) {
+                        t.sharedWith.clear();
+                        t.publicShare = false;
+                    } else {
+                        t.sharedWith.remove(to);
+                    }
                     break;
                 default:
                     throw new ApiError(ApiError.BAD_REQUEST);
@@ -269,7 +278,10 @@ public class DeviceApi implements Api {
         return call.v4() ? call.page(all) : toArray(all);
     }
 
-    /** Known or not, bound or not, for each id asked; v4 adds is_exist, v3 the network setups. */
+    /**
+     * Known or not, bound or not, for each id asked; v4 adds is_exist, v3 the network setups and
+     * is_added 2 for a device another account bound.
+     */
     private JsonElement checkIsAdded(Call call) throws ApiError {
         Account user = call.user();
         List<JsonElement> all = new ArrayList<>();
@@ -280,7 +292,7 @@ public class DeviceApi implements Api {
             Account owner = t == null ? null : Accounts.find(t.owner);
             o.addProperty("owner_name", owner == null ? "" : owner.name);
             o.addProperty("owner_like_name", owner == null ? "" : owner.likeName);
-            o.addProperty("is_added", owner == null ? 0 : 1);
+            o.addProperty("is_added", owner == null ? 0 : owner == user || call.v4() ? 1 : 2);
             o.addProperty("online", t != null && t.online ? 1 : 0);
             if (call.v4()) {
                 o.addProperty("is_exist", t == null ? 0 : 1);

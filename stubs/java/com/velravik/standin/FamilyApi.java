@@ -67,7 +67,11 @@ public class FamilyApi implements Api {
             List<JsonElement> all = new ArrayList<>();
             Family family = FAMILIES.get(call.num("family_id", 0));
             if (family != null) {
-                all.add(info(family));
+                JsonObject o = info(family);
+                // Session.searchFamily keeps create_time as it comes: the search answers the list's
+                // seconds in milliseconds.
+                o.addProperty("create_time", family.createTime / 1000 * 1000);
+                all.add(o);
             }
             return call.page(all);
         });

@@ -35,6 +35,8 @@ public class Thermostat {
 
     /** Account name of the owner, null while unbound. */
     public String owner;
+    /** When the owner bound it (System.nanoTime), for the list in binding order. */
+    long boundAt;
     public String likeName = "";
     public final Set<String> sharedWith = new LinkedHashSet<>();
     public boolean publicShare;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.velravik.video.sdk.platform.entity.Session;
 import com.velravik.video.sdk.platform.entity.v4.Device;
 import com.velravik.video.sdk.platform.entity.v4.DeviceCheckInfo;
 import com.callalor.poland.R;
@@ -15,7 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** Adding a thermostat by LAN search, and starting AirLink. */
@@ -26,6 +29,9 @@ public class AddDeviceActivityTest {
     public void addsAThermostatFoundByLanSearch() throws Exception {
         Screens.login(Screens.register());
         String id = Screens.joinThermostat();
+        // One that came later is bound first: the phone's time zone still goes to the one added here.
+        String later = Screens.joinThermostat();
+        Screens.call("bind", h -> Session.getSession().userDeviceAddV4(0, later, "Loft", h));
         Screens.joinWifi(Screens.HOME_SSID);
         AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class).setup().visible().get();
         add.findViewById(R.id.btn_localsearch).performClick();
@@ -36,7 +42,9 @@ public class AddDeviceActivityTest {
         int row = position(found, id);
         found.performItemClick(found.getAdapter().getView(row, null, found), row, row);
         Screens.waitFor("the add to finish", add::isFinishing);
-        Device added = Screens.thermostat();
+        assertEquals(-new Date().getTimezoneOffset() / 60, Screens.timeZone(id));
+        List<Device> devices = Screens.devices();
+        Device added = devices.get(devices.size() - 1);
         assertEquals(id, added.getDeviceId());
         assertEquals("Room", added.getAlias());
     }

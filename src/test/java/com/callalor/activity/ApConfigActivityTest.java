@@ -8,6 +8,8 @@ import android.net.wifi.WifiManager;
 import android.view.Window;
 import android.widget.EditText;
 
+import com.velravik.video.sdk.platform.entity.Session;
+import com.velravik.video.sdk.platform.entity.StandIn;
 import com.velravik.video.sdk.platform.entity.v4.Device;
 import com.callalor.interfaces.CommValue;
 import com.callalor.poland.R;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 
+import java.util.Date;
 import java.util.List;
 
 /** Adding a thermostat through its own access point, reached from the add screen's menu. */
@@ -41,7 +44,15 @@ public class ApConfigActivityTest {
         ApConfigActivity ap = openApConfig();
         Screens.joinWifi(CommValue.DEFAULT_SSID);
         startAdd(ap, "Garage");
-        awaitAdded(ap, "Garage");
+        // Another thermostat comes and is bound while this one waits to be added: the phone's
+        // time zone still goes to this one.
+        Screens.waitFor("the thermostat's id", () -> !Screens.text(ap, R.id.tv_deviceid).isEmpty());
+        String id = Screens.text(ap, R.id.tv_deviceid);
+        String later = StandIn.thermostatOnWifi();
+        Screens.call("bind", h -> Session.getSession().userDeviceAddV4(0, later, "Shed", h));
+        int hours = -new Date().getTimezoneOffset() / 60;
+        Screens.waitFor("the time zone set on " + id, 45,
+                () -> Screens.devices().size() == 2 && Screens.timeZone(id) == hours);
     }
 
     private static ApConfigActivity openApConfig() throws Exception {

@@ -23,11 +23,13 @@ import com.velravik.video.jni.DanaSmartLink;
 import com.velravik.video.sdk.http.exception.HttpException;
 import com.velravik.video.sdk.platform.base.PlatformResult;
 import com.velravik.video.sdk.platform.constant.UserType;
+import com.velravik.video.sdk.platform.device.superdevice.SupportControlCmd;
 import com.velravik.video.sdk.platform.device.superdevice.result.CustomCmdResult;
 import com.velravik.video.sdk.platform.device.temperaturecontroller.TemperatureController;
 import com.velravik.video.sdk.platform.entity.Session;
 import com.velravik.video.sdk.platform.entity.v4.Device;
 import com.velravik.video.sdk.platform.handler.PlatformResultHandler;
+import com.velravik.video.sdk.platform.result.v4.IotRunCmdResult;
 import com.velravik.video.sdk.platform.result.v4.MyDeviceListResult;
 import com.callalor.interfaces.CommValue;
 import com.callalor.poland.R;
@@ -302,6 +304,13 @@ final class Screens {
     static List<Device> devices() {
         PlatformResult r = call("device list", h -> Session.getSession().myDeviceListV4(0, 1, Integer.MAX_VALUE, h));
         return ((MyDeviceListResult) r).getMyDeviceList();
+    }
+
+    /** The time zone the thermostat holds now (hours east of UTC), read through the platform. */
+    static int timeZone(final String id) {
+        PlatformResult r = call("time zone", h -> Session.getSession().iotRunCmdV4(0, id,
+                SupportControlCmd.SET_DEVICE_TIME_ZONE.getCmd(), null, null, null, null, null, h));
+        return ((IotRunCmdResult) r).getIntArgs().get(0);
     }
 
     /** The logged-in account's only thermostat. */

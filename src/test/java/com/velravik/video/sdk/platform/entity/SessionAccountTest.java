@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.velravik.video.comm.entity.AppType;
+import com.velravik.video.sdk.Velravik;
 import com.velravik.video.sdk.platform.constant.SessionState;
 import com.velravik.video.sdk.platform.constant.UserType;
 import com.velravik.video.sdk.platform.entity.StandIn.Reply;
@@ -35,11 +36,24 @@ public class SessionAccountTest {
         Session.getUserInfo(6, name, info);
         info.ok();
 
+        String userId = session.getUserId();
         Reply logout = new Reply();
         session.logout(7, logout);
         logout.ok();
         assertEquals(SessionState.OFFLINE, session.getSessionState());
         assertNull(Session.getSession());
+
+        // The same login as another phone keeps it, resumed from the SDK's preferences: the
+        // logout ended its session key, until the next login opens it again.
+        Velravik.getContext().getSharedPreferences("Velravik_Session", 0).edit()
+                .putString("username", name).putString("password", "pass-1").putString("userid", userId)
+                .putInt("apptype", AppType.ANDROID.getNum()).commit();
+        Reply ended = new Reply();
+        Session.getSession().setAccountSign(8, "away", ended);
+        assertEquals(1001, ended.code());
+        Reply again = new Reply();
+        StandIn.login(name, "pass-1").setAccountSign(9, "back", again);
+        again.ok();
     }
 
     @Test

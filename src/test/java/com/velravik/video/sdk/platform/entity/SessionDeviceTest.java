@@ -3,16 +3,19 @@ package com.velravik.video.sdk.platform.entity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.velravik.video.sdk.platform.constant.AddType;
 import com.velravik.video.sdk.platform.constant.GetType;
 import com.velravik.video.sdk.platform.constant.OnlineType;
 import com.velravik.video.sdk.platform.constant.ProductType;
 import com.velravik.video.sdk.platform.entity.StandIn.Reply;
+import com.velravik.video.sdk.platform.result.GetDeviceAddStateResult;
 import com.velravik.video.sdk.platform.result.GetDeviceListResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -65,6 +68,9 @@ public class SessionDeviceTest {
         Reply unknown = new Reply();
         session.addDevice(3, "NO-SUCH-DEVICE", "Mine", unknown);
         assertEquals(3001, unknown.code());
+        Reply state = new Reply();
+        session.getDeviceAddState(4, Collections.singletonList(id), 1, 10, state);
+        assertEquals(AddType.ADDED_BY_OTHERS, state.<GetDeviceAddStateResult>ok().getDeviceAddStateList().get(0).getAddType());
     }
 
     private static List<Device> list(Session session) {

@@ -9,6 +9,7 @@ import com.velravik.video.sdk.platform.entity.StandIn.Reply;
 import com.velravik.video.sdk.platform.result.GetFamilyDeviceListResult;
 import com.velravik.video.sdk.platform.result.GetFamilyInfoResult;
 import com.velravik.video.sdk.platform.result.GetFamilyMemberListResult;
+import com.velravik.video.sdk.platform.result.SearchFamilyResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,10 @@ public class SessionFamilyTest {
         Reply notCreator = new Reply();
         session.deleteFamily(8, familyId, notCreator);
         assertEquals(4001, notCreator.code());
+        Reply found = new Reply();
+        session.searchFamily(9, familyId, found);
+        FamilyInfo hit = found.<SearchFamilyResult>ok().getFamilyInfoList().get(0);
+        assertEquals(json(list.get(list.size() - 1)).get("createTime"), json(hit).get("createTime"));
     }
 
     private static JsonObject json(Object o) {

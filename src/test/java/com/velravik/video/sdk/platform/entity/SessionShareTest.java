@@ -1,6 +1,7 @@
 package com.velravik.video.sdk.platform.entity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.velravik.video.sdk.platform.constant.GetType;
@@ -8,6 +9,7 @@ import com.velravik.video.sdk.platform.constant.ShareActionType;
 import com.velravik.video.sdk.platform.entity.StandIn.Reply;
 import com.velravik.video.sdk.platform.result.GetDeviceListResult;
 import com.velravik.video.sdk.platform.result.GetDeviceShareListResult;
+import com.velravik.video.sdk.platform.result.GetPublicDeviceListResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,38 @@ public class SessionShareTest {
         guestSession.deleteDeviceShare(4, id, leave);
         leave.ok();
         assertTrue(sharedWithMe(guestSession).isEmpty());
+    }
+
+    @Test
+    public void publicShareAndCancellingEveryShare() {
+        String guest = StandIn.newAccount("nia", "pw");
+        String id = StandIn.thermostatOnWifi();
+        Session session = StandIn.login(StandIn.newAccount("oto", "pw"), "pw");
+        Reply add = new Reply();
+        session.addDevice(1, id, "Hall", add);
+        add.ok();
+
+        share(session, id, ShareActionType.SET_PUBLIC_SHARE, null);
+        assertTrue(isPublic(id));
+        share(session, id, ShareActionType.CANCEL_PUBLIC_SHARE, null);
+        assertFalse(isPublic(id));
+        share(session, id, ShareActionType.ADD_PRIVATE_SHARE, guest);
+        share(session, id, ShareActionType.CANCEL_ALL_SHARE, null);
+        Reply shares = new Reply();
+        session.getDeviceShareList(2, id, 1, 10, shares);
+        assertEquals(Collections.emptyList(), shares.<GetDeviceShareListResult>ok().getAllShareData().get(id));
+    }
+
+    private static void share(Session session, String id, ShareActionType action, String user) {
+        Reply share = new Reply();
+        session.shareDevice(3, id, action, user, share);
+        share.ok();
+    }
+
+    private static boolean isPublic(String id) {
+        Reply list = new Reply();
+        Session.getPublicDeviceList(4, 1, 100, list);
+        return list.<GetPublicDeviceListResult>ok().getDeviceList().stream().anyMatch(d -> id.equals(d.getDeviceId()));
     }
 
     private static List<Device> sharedWithMe(Session session) {
