@@ -69,6 +69,6 @@ public class SessionFamilyTest {
         Reply found = new Reply();
         session.searchFamily(9, familyId, found);
         FamilyInfo hit = found.<SearchFamilyResult>ok().getFamilyInfoList().get(0);
-        assertEquals(json(list.get(list.size() - 1)).get("createTime"), json(hit).get("createTime"));
+        assertEquals(list.get(list.size() - 1).getCreateTime(), hit.getCreateTime());
     }
 }
