@@ -1,5 +1,9 @@
 package com.callalor.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,8 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The thermostat's control screen: power, mode and set temperature reach the thermostat. */
+/** The thermostat's control screen: power, mode and set temperature reach the thermostat; its drawer deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailActivityTest {
 
@@ -48,6 +54,18 @@ public class DeviceDetailActivityTest {
         Screens.waitFor("29.0 °C shown", () -> shown.equals(Screens.text(detail, R.id.tv_temp)));
         Screens.waitFor("29.0 °C set", () -> Double.valueOf(29.0).equals(((ObtainTemperatureResult) Screens.call(
                 "set temperature", h -> thermostat.obtainTemperature(0, h))).getCurrentTemperature()));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void drawerDeleteUnbindsTheThermostatAndCloses() throws Exception {
+        ActivityController<DeviceDetailActivity> controller = Screens.openDetail("Porch");
+        DeviceDetailActivity detail = controller.get();
+        detail.findViewById(R.id.tv_del).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor("the screen to close", detail::isFinishing);
+        assertEquals(detail.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.devices().isEmpty());
         controller.pause().stop().destroy();
     }
 }

@@ -1,6 +1,8 @@
 package com.velravik.video.jni;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +10,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.velravik.video.comm.entity.ApiType;
+import com.velravik.video.jni.CloudPlayback.RecordFrameData;
 import com.velravik.video.jni.DanaLogSave.LogMsg;
 import com.velravik.video.jni.DanaLogSave.LogType;
 import com.velravik.video.jni.DanaLogSave.ReadAction;
 import com.velravik.video.sdk.Velravik;
+import com.velravik.video.sdk.cloudplayer.listener.OnCloudRecordPlaybackStateListener;
 import com.velravik.video.sdk.device.constant.AirLinkResult;
 import com.velravik.video.sdk.device.constant.WifiEnctype;
 import com.velravik.video.sdk.device.entity.AirLink;
@@ -23,10 +27,13 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,5 +141,32 @@ public class NativeLibraryTest {
         assertEquals(DanaDevSession.State.started, DanaDevSession.getInitState());
         // The store came back empty: exit freed what was written before.
         assertNull(DanaLogSave.getInstance().readLogMsg(LogType.LOG_APP_ERR, TAG, ReadAction.READ_RETAIN));
+    }
+
+    @Test
+    public void cloudPlaybackHandsTheWrittenRecordToTheReceiverAndTellsItsEnd() {
+        CloudPlayback playback = new CloudPlayback();
+        assertTrue(playback.init(1));
+        List<RecordFrameData> frames = new ArrayList<>();
+        AtomicBoolean ended = new AtomicBoolean();
+        OnCloudRecordPlaybackStateListener state = () -> ended.set(true);
+        playback.setOnPlaybackStateListener(state);
+        assertEquals(0, playback.playByVideoRaw(false, frames::add, frame -> { }));
+
+        playback.pause();
+        assertEquals(0, playback.writeDataBytes("record-1", new byte[]{1, 2, 3}, 3, false, true));
+        assertTrue(frames.isEmpty());
+        playback.resume();
+        assertEquals(0, playback.writeDataBytes("record-1", new byte[]{4, 5}, 2, true, false));
+        assertEquals(2, frames.size());
+        assertTrue(frames.get(0).isKeyFrame);
+        assertArrayEquals(new byte[]{1, 2, 3}, frames.get(0).data);
+        assertFalse(frames.get(1).isKeyFrame);
+        assertArrayEquals(new byte[]{4, 5}, frames.get(1).data);
+        assertTrue(ended.get());
+
+        playback.stop();
+        assertEquals(0, playback.uninit());
+        assertEquals(-1, playback.writeDataBytes("record-1", new byte[]{6}, 1, true, true));
     }
 }

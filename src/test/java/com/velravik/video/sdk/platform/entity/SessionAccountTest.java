@@ -2,11 +2,14 @@ package com.velravik.video.sdk.platform.entity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import com.velravik.video.comm.entity.AppType;
+import com.velravik.video.sdk.platform.constant.ClientType;
 import com.velravik.video.sdk.platform.constant.SessionState;
 import com.velravik.video.sdk.platform.constant.UserType;
 import com.velravik.video.sdk.platform.entity.StandIn.Reply;
+import com.velravik.video.sdk.platform.result.GetClientVersionInfoResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +69,33 @@ public class SessionAccountTest {
         Reply wrongCode = new Reply();
         Session.checkRegistV2(5, other, "pw", code.equals("000000") ? "000001" : "000000", wrongCode);
         assertEquals(2004, wrongCode.code());
+    }
+
+    @Test
+    public void reLoginReopensTheSessionAndTheHeartbeatReachesIt() {
+        String name = StandIn.newAccount("rex", "pw");
+        Session session = StandIn.login(name, "pw");
+        Reply logout = new Reply();
+        session.logout(1, logout);
+        logout.ok();
+
+        Reply relogin = new Reply();
+        session.reLogin(2, null, "PL", AppType.ANDROID, relogin);
+        relogin.ok();
+        assertEquals(SessionState.ONLINE, session.getSessionState());
+        assertSame(session, Session.getSession());
+        Reply heartbeat = new Reply();
+        session.sendHearbit(3, heartbeat);
+        heartbeat.ok();
+    }
+
+    @Test
+    public void clientVersionCheckOffersTheNewerVersion() {
+        StandIn.domain();
+        Reply check = new Reply();
+        Session.getClientVersionInfo(1, "imei-1", ClientType.PHONE, check);
+        ClientUpdateInfo info = check.<GetClientVersionInfoResult>ok().getClientUpdateInfo();
+        assertEquals("1.1", info.getVersion());
+        assertEquals("https://127.0.0.1:8443/down/app-1.1.apk", info.getUrl());
     }
 }

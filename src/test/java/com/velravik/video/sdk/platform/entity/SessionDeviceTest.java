@@ -2,17 +2,30 @@ package com.velravik.video.sdk.platform.entity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.velravik.video.jni.DanaDevSession;
 import com.velravik.video.sdk.platform.constant.GetType;
 import com.velravik.video.sdk.platform.constant.OnlineType;
 import com.velravik.video.sdk.platform.constant.ProductType;
 import com.velravik.video.sdk.platform.entity.StandIn.Reply;
 import com.velravik.video.sdk.platform.result.GetDeviceListResult;
+import com.velravik.video.sdk.service.VelravikService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -65,6 +78,35 @@ public class SessionDeviceTest {
         Reply unknown = new Reply();
         session.addDevice(3, "NO-SUCH-DEVICE", "Mine", unknown);
         assertEquals(3001, unknown.code());
+    }
+
+    @Test
+    public void listedDevicesArePretreatedUntilTheAppStaysInTheBackground() {
+        Session session = StandIn.login(StandIn.newAccount("lan", "pw"), "pw");
+        String id = StandIn.thermostatOnWifi();
+        Reply add = new Reply();
+        session.addDevice(1, id, "Hall", add);
+        add.ok();
+        list(session);
+        int before = DanaDevSession.getConnectCount();
+        Reply info = new Reply();
+        session.getDeviceOtherInfo(2, Collections.singletonList(id), info);
+        info.ok();
+        StandIn.until(() -> DanaDevSession.getConnectCount() == before + 1);
+
+        // The app in the background; the service's 20 s wakeups count past 3 minutes.
+        Application app = RuntimeEnvironment.getApplication();
+        RunningAppProcessInfo process = new RunningAppProcessInfo(app.getPackageName(), 1, null);
+        process.importance = RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
+        ServiceController<VelravikService> service = Robolectric.buildService(VelravikService.class,
+                new Intent(app, VelravikService.class).putExtra(VelravikService.ACTION_HEART_BIT, true)).create();
+        for (int i = 1; i <= 10; i++) {
+            service.startCommand(0, i);
+        }
+        assertEquals(0, DanaDevSession.getConnectCount());
+        service.destroy();
     }
 
     private static List<Device> list(Session session) {

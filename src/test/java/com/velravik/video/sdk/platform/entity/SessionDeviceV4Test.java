@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.velravik.video.sdk.platform.constant.v4.ProductType;
+import com.velravik.video.sdk.platform.device.superdevice.SupportControlCmd;
 import com.velravik.video.sdk.platform.device.temperaturecontroller.TemperatureController;
 import com.velravik.video.sdk.platform.entity.StandIn.Reply;
+import com.velravik.video.sdk.platform.entity.v4.DeviceCmdInfo;
+import com.velravik.video.sdk.platform.result.v4.GetDeviceCmdResult;
+import com.velravik.video.sdk.platform.result.v4.GetDeviceReportDataResult;
 import com.velravik.video.sdk.platform.result.v4.MyDeviceListResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -43,6 +49,29 @@ public class SessionDeviceV4Test {
         session.userDeviceDelV4(3, id, delete);
         delete.ok();
         assertTrue(list(session).isEmpty());
+    }
+
+    @Test
+    public void commandListAndReportData() {
+        Session session = StandIn.login(StandIn.newAccount("jo", "pw"), "pw");
+        String id = StandIn.thermostatOnWifi();
+        Reply add = new Reply();
+        session.userDeviceAddV4(1, id, "Hall", add);
+        add.ok();
+
+        Reply cmds = new Reply();
+        session.getDeviceCmdV4(2, Collections.singletonList(id), cmds);
+        DeviceCmdInfo info = cmds.<GetDeviceCmdResult>ok().getDeviceCmdInfoList().get(0);
+        assertEquals(id, info.getDeviceId());
+        List<SupportControlCmd> supported = new ArrayList<>();
+        for (DeviceCmdInfo.DeviceCmd cmd : info.getDeviceCmdList()) {
+            supported.add(cmd.getSupportCmd());
+        }
+        assertTrue(supported.contains(SupportControlCmd.OBTAIN_INDOOR_TEMPERATURE));
+
+        Reply report = new Reply();
+        session.getDeviceReportDataV4(3, id, SupportControlCmd.OBTAIN_INDOOR_TEMPERATURE.getCmd(), report);
+        assertEquals(Collections.singletonList(21.5), report.<GetDeviceReportDataResult>ok().getDoubleDatas());
     }
 
     private static List<com.velravik.video.sdk.platform.entity.v4.Device> list(Session session) {

@@ -10,10 +10,16 @@ import com.velravik.video.sdk.platform.result.GetCountryCodesResult;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
 
 /**
  * initDomain asks the HTTP-DNS server named by velravik.dns and points Session's urls at the
- * addresses it answers (the stand-in answers 127.0.0.1).
+ * addresses it answers (the stand-in answers 127.0.0.1); a closed CMS port gives way to the next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionDiscoveryTest {
@@ -29,5 +35,32 @@ public class SessionDiscoveryTest {
         Reply codes = new Reply();
         Session.getCountryCodes(1, 1, 50, codes);
         assertFalse(codes.<GetCountryCodesResult>ok().getCountryCodeList().isEmpty());
+    }
+
+    @Test
+    public void aClosedFirstCmsPortGivesWayToTheNext() throws IOException {
+        StandIn.domain();
+        String[] ports = ServerPorts.CMS_SERVER_PORTS_ARRAY;
+        String open = ServerPorts.CMS_SERVER_PORT;
+        String closed;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = String.valueOf(socket.getLocalPort());
+        }
+        try {
+            ServerPorts.CMS_SERVER_PORTS_ARRAY = new String[]{closed, open};
+            ServerPorts.CMS_SERVER_PORT = closed;
+            // The clock an earlier lookup read is unknown here (each test's clock starts afresh and
+            // the code's SystemClock.sleep moves it): an hour on is past initDomain's 30 s guard.
+            ShadowSystemClock.advanceBy(Duration.ofHours(1));
+            Session.initDomain();
+            StandIn.until(() -> Session.SERVER.contains(":" + closed + "/"));
+
+            Reply codes = new Reply();
+            Session.getCountryCodes(1, 1, 50, codes);
+            assertFalse(codes.<GetCountryCodesResult>ok().getCountryCodeList().isEmpty());
+            assertEquals(open, ServerPorts.CMS_SERVER_PORT);
+        } finally {
+            ServerPorts.CMS_SERVER_PORTS_ARRAY = ports;
+        }
     }
 }
