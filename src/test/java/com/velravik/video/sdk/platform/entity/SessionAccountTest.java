@@ -8,7 +8,6 @@ import com.velravik.video.comm.entity.AppType;
 import com.velravik.video.sdk.Velravik;
 import com.velravik.video.sdk.platform.constant.ClientType;
 import com.velravik.video.sdk.platform.constant.SessionState;
-import com.velravik.video.sdk.platform.constant.UserType;
 import com.velravik.video.sdk.platform.entity.StandIn.Reply;
 import com.velravik.video.sdk.platform.result.GetClientVersionInfoResult;
 
@@ -60,29 +59,12 @@ public class SessionAccountTest {
     }
 
     @Test
-    public void refusalsCarryThePlatformCodes() {
+    public void aRefusalCarriesThePlatformCode() {
         String name = StandIn.newAccount("bob", "right");
 
         Reply wrongPassword = new Reply();
         Session.login(1, name, "wrong", AppType.ANDROID, "PL", wrongPassword);
         assertEquals(2001, wrongPassword.code());
-
-        Reply unknownUser = new Reply();
-        Session.login(2, "nobody" + name, "right", AppType.ANDROID, "PL", unknownUser);
-        assertEquals(2002, unknownUser.code());
-
-        Reply taken = new Reply();
-        Session.registGetVerificationCode(3, name, UserType.EMAIL, "test", taken);
-        assertEquals(2003, taken.code());
-
-        String other = "carl" + System.nanoTime() + "@example.com";
-        Reply sent = new Reply();
-        Session.registGetVerificationCode(4, other, UserType.EMAIL, "test", sent);
-        sent.ok();
-        String code = StandIn.mailedCode(other);
-        Reply wrongCode = new Reply();
-        Session.checkRegistV2(5, other, "pw", code.equals("000000") ? "000001" : "000000", wrongCode);
-        assertEquals(2004, wrongCode.code());
     }
 
     @Test

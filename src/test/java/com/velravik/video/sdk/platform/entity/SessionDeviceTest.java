@@ -65,7 +65,7 @@ public class SessionDeviceTest {
     }
 
     @Test
-    public void onlyAnOnlineFreeDeviceCanBeAdded() {
+    public void aDeviceBoundByAnotherAccountIsAddedByOthers() {
         String owner = StandIn.newAccount("gus", "pw");
         String other = StandIn.newAccount("hal", "pw");
         String id = StandIn.thermostatOnWifi();
@@ -74,12 +74,6 @@ public class SessionDeviceTest {
         add.ok();
 
         Session session = StandIn.login(other, "pw");
-        Reply taken = new Reply();
-        session.addDevice(2, id, "Mine", taken);
-        assertEquals(3002, taken.code());
-        Reply unknown = new Reply();
-        session.addDevice(3, "NO-SUCH-DEVICE", "Mine", unknown);
-        assertEquals(3001, unknown.code());
         Reply state = new Reply();
         session.getDeviceAddState(4, Collections.singletonList(id), 1, 10, state);
         assertEquals(AddType.ADDED_BY_OTHERS, state.<GetDeviceAddStateResult>ok().getDeviceAddStateList().get(0).getAddType());

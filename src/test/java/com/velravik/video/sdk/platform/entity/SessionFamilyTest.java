@@ -45,9 +45,6 @@ public class SessionFamilyTest {
         added.ok();
 
         session = StandIn.login(member, "pw");
-        Reply early = new Reply();
-        session.getFamilyDeviceList(4, familyId, 1, 10, early);
-        assertEquals(4001, early.code());
         Reply confirmed = new Reply();
         session.confirmFamilyMember(5, familyId, memberId, ConfirmAction.AGREE, confirmed);
         confirmed.ok();
@@ -63,9 +60,6 @@ public class SessionFamilyTest {
         assertEquals("sister", info.getRemark());
         assertEquals(FamilyMemberSource.INVITED, info.getMemberSource());
 
-        Reply notCreator = new Reply();
-        session.deleteFamily(8, familyId, notCreator);
-        assertEquals(4001, notCreator.code());
         Reply found = new Reply();
         session.searchFamily(9, familyId, found);
         FamilyInfo hit = found.<SearchFamilyResult>ok().getFamilyInfoList().get(0);

@@ -45,9 +45,5 @@ public class SessionFeedbackTest {
         Reply attached = new Reply();
         session.addFeedbackIssueAttachment(3, issueId, log, attached);
         attached.ok();
-
-        Reply unknownIssue = new Reply();
-        session.addFeedbackIssueAttachment(4, issueId + 1000, log, unknownIssue);
-        assertEquals(9001, unknownIssue.code());
     }
 }

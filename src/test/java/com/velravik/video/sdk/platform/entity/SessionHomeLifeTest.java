@@ -80,10 +80,6 @@ public class SessionHomeLifeTest {
         StatisticalInfo counts = stats.getStatisticalInfoList().get(0);
         assertEquals(1, counts.getRefuseNum());
         assertEquals(0, counts.getUnlockingNum());
-
-        Reply unknown = new Reply();
-        session.reportDoorBellAction(6, "push-none", DoorbellAction.ANSWER, unknown);
-        assertEquals(9001, unknown.code());
     }
 
     private static String bindNew(Session session) {

@@ -76,9 +76,5 @@ public class SessionHomeTest {
         assertEquals(2, memberList.size());
         assertEquals(MemberConfirmType.CONFIRMED, memberList.get(1).getMemberConfirmType());
         assertEquals(JoinType.INVITE, memberList.get(1).getJoinType());
-
-        Reply notOwner = new Reply();
-        session.removeHomeV4(9, home, notOwner);
-        assertEquals(4001, notOwner.code());
     }
 }

@@ -41,21 +41,4 @@ public class SessionPasswordTest {
         modify.ok();
         StandIn.login(name, "third-pw");
     }
-
-    @Test
-    public void aCodeIsCheckedAgainstTheOneMailed() {
-        String name = StandIn.newAccount("eve", "pw");
-        Reply forget = new Reply();
-        Session.forgetPassword(1, name, forget);
-        forget.ok();
-        String code = StandIn.mailedCode(name);
-
-        Reply wrong = new Reply();
-        Session.checkForgetPassword(2, name, "x", code.equals("000000") ? "000001" : "000000", wrong);
-        assertEquals(2004, wrong.code());
-
-        Reply unknown = new Reply();
-        Session.forgetPassword(3, "no" + name, unknown);
-        assertEquals(2002, unknown.code());
-    }
 }

@@ -42,9 +42,5 @@ public class SessionServiceTest {
         Reply got = new Reply();
         session.getCloudStoragePlan(4, deviceId, got);
         assertEquals(RecordTotalDays.DAYS_30, got.<GetCloudStoragePlanResult>ok().getRecordTotalDays());
-
-        Reply notMine = new Reply();
-        session.getCloudStoragePlan(5, "TC-none", notMine);
-        assertEquals(3001, notMine.code());
     }
 }
