@@ -254,7 +254,6 @@ public class MessageApi implements Api {
                 JsonObject o = entry(p, user);
                 o.add("alarm_raw_deviceid", o.remove("alarm_rawdevice"));
                 o.addProperty("alarm_time", p.time);
-                o.remove("is_read");
                 reporter(o, p);
                 out.add(o);
             }

@@ -8880,7 +8880,7 @@ public class Session {
                             info.setDoorBellAction(resInfo.state);
                             info.setMsgType(PushMsgType.getMsgType(resInfo.msg_type));
                             info.setPushId(resInfo.push_id);
-                            info.setRead(resInfo.record_flag == 0 ? false : true);
+                            info.setRead(resInfo.is_read == 0 ? false : true);
                             info.setReporterAcc(resInfo.reporter_name);
                             info.setReporterAccLikeName(resInfo.reporter_like_name);
                             info.setReporterAccRemark(resInfo.reporter_remark);

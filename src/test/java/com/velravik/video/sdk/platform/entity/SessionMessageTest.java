@@ -90,6 +90,10 @@ public class SessionMessageTest {
         Reply read = new Reply();
         session.pushSetReadV4(3, json(pushes).get(0).getAsJsonObject().get("pushId").getAsString(), read);
         read.ok();
+        Reply relisted = new Reply();
+        session.getPushListV4(3, deviceId, "", 0, Long.MAX_VALUE, 10, relisted);
+        assertTrue(json(relisted.<GetPushListReuslut>ok().getPushMsgInfoList()).get(0).getAsJsonObject()
+                .get("read").getAsBoolean());
         Reply newest = new Reply();
         session.getDevicePushListV4(4, Collections.singletonList(deviceId), newest);
         JsonObject last = GSON.toJsonTree(newest.<GetDevicePushListReuslut>ok().getPushMsgMap().get(deviceId))

@@ -11,6 +11,7 @@ public class GetPushListResponse {
     public String att_type;
     public String att_path;
     public int record_flag;
+    public int is_read;
     public long start_time;
     public int time_len;
     public int save_site;
