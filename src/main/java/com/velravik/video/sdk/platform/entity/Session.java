@@ -23,7 +23,6 @@ import com.velravik.video.comm.constant.RecordStoreSite;
 import com.velravik.video.comm.entity.AppType;
 import com.velravik.video.comm.entity.PushMsg;
 import com.velravik.video.comm.port.CheckPortRunnable;
-import com.velravik.video.comm.port.PortAvaliableCallback;
 import com.velravik.video.jni.DanaDevSession;
 import com.velravik.video.jni.DanaDevSession.DevicePretreatInfo;
 import com.velravik.video.jni.DanaLogSave;
@@ -7424,20 +7423,9 @@ public class Session {
             DanaLog.e("TEST_PORT", "handlePort thread start");
 
             // The port search runs on a new raw thread, one per unreachable failure. resultHandler
-            // and e are handed to CheckPortRunnable, and this callback only acts on success.
-            new Thread(new CheckPortRunnable(req, result, resultHandler, e,
-                    new PortAvaliableCallback() {
-                        @Override
-                        public void callback(boolean isSuccess, String successPort) {
-                            // On success the same Request object is resent with the same
-                            // modelHandler. If that attempt also fails as unreachable, its
-                            // onFailure comes back here and can start another check thread.
-                            if (isSuccess) {
-                                // retry the original request once a reachable port was found
-                                HttpAsyncExecutor.newInstance().execute(req, modelHandler);
-                            }
-                        }
-                    })).start();
+            // and e are handed to CheckPortRunnable; PortCheckHandler points the urls at the port
+            // that answers and resends, or redoes the domain lookup when none answers.
+            new Thread(new CheckPortRunnable(req, result, resultHandler, e, new PortCheckHandler(req, modelHandler))).start();
         } else {
             // Every non-network failure, and any network failure other than UnReachable, is
             // reported once with no retry.

@@ -10,10 +10,17 @@ import com.velravik.video.sdk.platform.result.GetCountryCodesResult;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
 
 /**
  * initDomain asks the HTTP-DNS server named by velravik.dns and points Session's urls at the
- * addresses it answers (the stand-in answers 127.0.0.1).
+ * addresses it answers (the stand-in answers 127.0.0.1); the V2 port check moves them to the CMS
+ * port that answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionDiscoveryTest {
@@ -29,5 +36,34 @@ public class SessionDiscoveryTest {
         Reply codes = new Reply();
         Session.getCountryCodes(1, 1, 50, codes);
         assertFalse(codes.<GetCountryCodesResult>ok().getCountryCodeList().isEmpty());
+    }
+
+    @Test
+    public void portCheckV2MovesTheCallsToThePortThatAnswers() throws IOException {
+        StandIn.domain();
+        String[] ports = ServerPorts.CMS_SERVER_PORTS_ARRAY;
+        // A free loopback port stands in for a first CMS port that is closed.
+        String closed;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = String.valueOf(socket.getLocalPort());
+        }
+        ServerPorts.CMS_SERVER_PORTS_ARRAY = new String[]{closed, ports[1]};
+        ServerPorts.CMS_SERVER_PORT = closed;
+        ServerPorts.isPortsUnreachV2 = true;
+        try {
+            // Past initDomain's 30 s guard, whichever lookup an earlier test made.
+            ShadowSystemClock.advanceBy(Duration.ofHours(1));
+            Session.initDomain();
+            StandIn.until(() -> Session.SERVER.contains(":" + closed + "/"));
+
+            Reply codes = new Reply();
+            Session.getCountryCodes(1, 1, 50, codes);
+            assertFalse(codes.<GetCountryCodesResult>ok().getCountryCodeList().isEmpty());
+            assertEquals("https://127.0.0.1:" + ports[1] + "/apiv3/user", Session.SERVER);
+            assertEquals(ports[1], ServerPorts.CMS_SERVER_PORT);
+        } finally {
+            ServerPorts.CMS_SERVER_PORTS_ARRAY = ports;
+            ServerPorts.isPortsUnreachV2 = false;
+        }
     }
 }
