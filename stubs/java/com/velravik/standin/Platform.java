@@ -1,6 +1,7 @@
 /*
  * Stand-in for the cloud platform the SDK talks to: HTTPS on 127.0.0.1 at every CMS port in
- * ServerPorts.CMS_SERVER_PORTS_ARRAY and at 8083 (cloud service) and 8088 (feedback), plain HTTP
+ * ServerPorts.CMS_SERVER_PORTS_ARRAY, at 8083 (cloud service), 8088 (feedback) and the log
+ * collector's ports in ServerPorts.LOG_PUT_SERVER_HTTPS_PORTS_ARRAY, plain HTTP
  * for the HTTP-DNS query at the url in the system property velravik.dns, and the thermostats'
  * loopback port at velravik.device (Thermostats). Every POST carries one JSON request; its cmd
  * picks the handler, and the answer is the BaseResponse {request_id, code, code_msg, body, count}.
@@ -78,6 +79,7 @@ public final class Platform {
             List<String> ports = new ArrayList<>(List.of(ServerPorts.CMS_SERVER_PORTS_ARRAY));
             ports.add("8083");
             ports.add("8088");
+            ports.addAll(List.of(ServerPorts.LOG_PUT_SERVER_HTTPS_PORTS_ARRAY));
             for (String port : ports) {
                 HttpsServer server = HttpsServer.create(loopback(Integer.parseInt(port)), 0);
                 server.setHttpsConfigurator(new HttpsConfigurator(ssl));

@@ -3,8 +3,14 @@ package com.velravik.video.sdk.platform.entity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.velravik.video.jni.DanaLogSave;
+import com.velravik.video.jni.DanaLogSave.LogLevel;
+import com.velravik.video.jni.DanaLogSave.LogMsg;
+import com.velravik.video.jni.DanaLogSave.LogType;
+import com.velravik.video.sdk.Velravik;
 import com.velravik.video.sdk.platform.base.ServerPorts;
 import com.velravik.video.sdk.platform.entity.StandIn.Reply;
+import com.velravik.video.sdk.platform.logput.LogPut;
 import com.velravik.video.sdk.platform.result.GetCountryCodesResult;
 
 import org.junit.Test;
@@ -15,12 +21,16 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
  * initDomain asks the HTTP-DNS server named by velravik.dns and points Session's urls at the
- * addresses it answers (the stand-in answers 127.0.0.1); the V2 port check moves them to the CMS
- * port that answers.
+ * addresses it answers (the stand-in answers 127.0.0.1): logs reach the collector there, and the V2
+ * port check moves the urls to the CMS port that answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionDiscoveryTest {
@@ -36,6 +46,27 @@ public class SessionDiscoveryTest {
         Reply codes = new Reply();
         Session.getCountryCodes(1, 1, 50, codes);
         assertFalse(codes.<GetCountryCodesResult>ok().getCountryCodeList().isEmpty());
+    }
+
+    @Test
+    public void aReportedLogReachesTheCollector() {
+        StandIn.domain();
+        String text = "log " + System.nanoTime();
+        DanaLogSave.getInstance().writeLogMsg(new LogMsg(LogType.LOG_APP_ERR, LogType.LOG_APP_ERR.getTag(), text));
+        Velravik.setReportLog(true);
+        try {
+            LogPut.upToServer(LogLevel.LOG_ERROR, LogType.LOG_APP_ERR, "", "test", 0);
+            Path collected = Paths.get("target/standin/logs.txt");
+            StandIn.until(() -> {
+                try {
+                    return Files.exists(collected) && Files.readString(collected, StandardCharsets.UTF_8).contains(text);
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        } finally {
+            Velravik.setReportLog(false);
+        }
     }
 
     @Test
