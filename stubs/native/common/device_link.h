@@ -1,12 +1,13 @@
 /*
  * Stand-in for the radio side of the native libraries (Wi-Fi AirLink broadcast, LAN search, the
- * device's access point, the push connection). Shared, as static helpers, by the C stand-ins of
- * libVelravikAirLink (stubs/native/airlink) and libVelravik (stubs/native/velravik).
+ * device's access point, the push connection, the firmware transfer). Shared, as static helpers,
+ * by the C stand-ins of libVelravikAirLink (stubs/native/airlink) and libVelravik
+ * (stubs/native/velravik).
  *
  * Instead of the radio, they talk over loopback TCP to the thermostat stand-in whose address is
  * the Java system property velravik.device ("host:port"). Unset or unreachable, every such call
  * fails: search reports onSearchError, AP config onAPConfigError, AirLink FAILED, push does not
- * start.
+ * start, a firmware transfer aborts.
  *
  * Protocol: one request line per TCP connection, UTF-8, each line ends with '\n'. Fields are
  * separated by one space and percent-encoded: every byte other than A-Z a-z 0-9 - . _ ~ is
@@ -17,6 +18,8 @@
  *   SEARCH\n                          -> one line per device id now on Wi-Fi, then close
  *   APCONFIG <ssid> <pwd>\n           -> "OK <deviceId>\n" or "ERR\n"
  *   AIRLINK <ssid> <pwd> <enctype>\n  -> "OK <deviceId>\n" or "ERR\n"  (enctype: WifiEnctype.getNum())
+ *   ROM <deviceId> <version>\n        -> "OK\n" once the thermostat of that id (online) runs the
+ *                                        version sent, or "ERR\n"
  *   PUSH <userId> <appDid> <appType> <environment>\n
  *                                     -> the connection stays open; per push message one line
  *       "MSG key=value key=value ...\n", where key is a public field of DanaPush.PushMsgInfo

@@ -1,19 +1,18 @@
 /*
  * Stand-in for the firmware transfer of libVelravik behind com.velravik.video.jni.DanaRomUpdate.
  *
- * No device is reached: nativeCreate opens an update record (its address goes into the Java field
- * `handler`); nativeStart reads the local ROM file (update mode 0) in TRANSFER_CHUNK pieces on a
- * worker thread, as a transfer to the device would, and reports each step through
- * callBackUpdateProgress(sent, total); nativeConfirm then succeeds. A file that cannot be read, or
- * the download-URL mode (1), which needs the device to fetch the file itself, is reported through
- * callBackAbort. A started record answers 9502 (already done) once its transfer has completed.
+ * nativeCreate opens an update record (its address goes into the Java field `handler`);
+ * nativeStart reads the local ROM file (update mode 0) in TRANSFER_CHUNK pieces on a worker
+ * thread, as a transfer to the device would, and reports each step through
+ * callBackUpdateProgress(sent, total). Once the whole file is read, the thermostat stand-in of the
+ * device id at velravik.device takes the version (ROM request of ../common/device_link.h) before
+ * the last step is reported; nativeConfirm then succeeds. A file that cannot be read, a device
+ * that does not take the version, or the download-URL mode (1), which needs the device to fetch
+ * the file itself, is reported through callBackAbort. A started record answers 9502 (already
+ * done) once its transfer has completed.
  */
-#include <jni.h>
-#include <pthread.h>
+#include "../common/device_link.h"
 #include <stdint.h>
-#include <stdio.h>
-#include <stdlib.h>
-#include <string.h>
 
 #define TRANSFER_CHUNK (64 * 1024)
 #define ROM_ALREADY_DONE 9502
@@ -25,6 +24,7 @@ struct rom_update {
     int progress_cb;
     int abort_cb;
     int mode;
+    char *device_id, *version;
     char *path;
     pthread_t thread;
     int started;
@@ -53,6 +53,8 @@ JNIEXPORT jint JNICALL Java_com_velravik_video_jni_DanaRomUpdate_nativeCreate
     (*env)->GetJavaVM(env, &rom->vm);
     rom->owner = (*env)->NewGlobalRef(env, thiz);
     rom->mode = mode;
+    rom->device_id = dl_string(env, deviceId);
+    rom->version = dl_string(env, version);
     if (mode == MODE_FILE) {
         const char *p = (*env)->GetStringUTFChars(env, path, NULL);
         rom->path = strdup(p);
@@ -78,6 +80,27 @@ JNIEXPORT void JNICALL Java_com_velravik_video_jni_DanaRomUpdate_nativeSetAbortC
     }
 }
 
+/* The thermostat of the record's device id takes its version: 1 when it answered OK. */
+static int deliver_version(JNIEnv *env, struct rom_update *rom) {
+    char *address = dl_device_address(env);
+    int fd = dl_connect(address, 10);
+    free(address);
+    if (fd < 0) {
+        return 0;
+    }
+    char *line = calloc(1, 3 * (strlen(rom->device_id) + strlen(rom->version)) + 8);
+    strcpy(line, "ROM ");
+    dl_encode(rom->device_id, line);
+    strcat(line, " ");
+    dl_encode(rom->version, line);
+    strcat(line, "\n");
+    char reply[DL_LINE_MAX];
+    int ok = dl_send(fd, line) == 0 && dl_read_line(fd, reply, sizeof(reply)) == 1 && strcmp(reply, "OK") == 0;
+    free(line);
+    close(fd);
+    return ok;
+}
+
 static void *transfer_run(void *arg) {
     struct rom_update *rom = arg;
     JNIEnv *env = NULL;
@@ -101,6 +124,10 @@ static void *transfer_run(void *arg) {
                 break;
             }
             sent += (long) n;
+            if (sent == total && !deliver_version(env, rom)) {
+                ok = 0;
+                break;
+            }
             if (rom->progress_cb) {
                 (*env)->CallVoidMethod(env, rom->owner, progress, (jlong) sent, (jlong) total);
                 if ((*env)->ExceptionCheck(env)) {
@@ -167,6 +194,8 @@ JNIEXPORT void JNICALL Java_com_velravik_video_jni_DanaRomUpdate_nativeDestroy
         }
     }
     (*env)->DeleteGlobalRef(env, rom->owner);
+    free(rom->device_id);
+    free(rom->version);
     free(rom->path);
     free(rom);
 }

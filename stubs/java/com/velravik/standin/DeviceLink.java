@@ -1,9 +1,9 @@
 /*
  * Stand-in for the radio side of the thermostats (Wi-Fi AirLink, LAN search, the device's access
- * point) and for the push connection (held open, nothing sent), served to the native stand-ins on
- * the loopback port named by velravik.device. One request line per connection
+ * point, firmware transfer) and for the push connection (held open, nothing sent), served to the
+ * native stand-ins on the loopback port named by velravik.device. One request line per connection
  * (stubs/native/common/device_link.h): SEARCH, APCONFIG <ssid> <pwd>, AIRLINK <ssid> <pwd>
- * <enctype>, PUSH <userId> <appDid> <appType> <env>.
+ * <enctype>, ROM <deviceId> <version>, PUSH <userId> <appDid> <appType> <env>.
  */
 package com.velravik.standin;
 
@@ -72,6 +72,17 @@ public final class DeviceLink {
                         write(out, "ERR\n");
                     } else {
                         write(out, "OK " + Thermostats.join(f[1], f[2]).id + "\n");
+                    }
+                    break;
+                case "ROM":
+                    Thermostat device = f.length < 3 ? null : Thermostats.find(f[1]);
+                    if (device == null || !device.online) {
+                        write(out, "ERR\n");
+                    } else {
+                        synchronized (Platform.LOCK) {
+                            device.romVersion = f[2];
+                        }
+                        write(out, "OK\n");
                     }
                     break;
                 case "PUSH":

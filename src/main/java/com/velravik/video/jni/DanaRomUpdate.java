@@ -227,14 +227,14 @@ public class DanaRomUpdate {
             // t+1500 and t+2100 send only the second.
             if (System.currentTimeMillis() - lastBroadcastTime > 2000) {
                 // Sizes are narrowed to int, so values above 2147483647 wrap.
-                sendProgressingBroadCast(context, deviceId, romPath, (int) download_size, (int) total_size);
+                sendProgressingBroadCast(context, deviceId, romVersion, (int) download_size, (int) total_size);
                 lastBroadcastTime = System.currentTimeMillis();
             }
 
         } else {
             // The final report is always broadcast. The callback thread then sleeps 1 s, and until
             // then requestUpdateTime sees TRANSPORTING and returns -1.
-            sendProgressingBroadCast(context, deviceId, romPath, (int) download_size, (int) total_size);
+            sendProgressingBroadCast(context, deviceId, romVersion, (int) download_size, (int) total_size);
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {

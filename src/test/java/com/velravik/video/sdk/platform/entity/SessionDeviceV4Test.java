@@ -3,19 +3,35 @@ package com.velravik.video.sdk.platform.entity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.google.gson.Gson;
+import com.velravik.video.jni.DanaRomUpdate;
 import com.velravik.video.sdk.platform.constant.v4.ProductType;
 import com.velravik.video.sdk.platform.device.temperaturecontroller.TemperatureController;
 import com.velravik.video.sdk.platform.entity.StandIn.Reply;
+import com.velravik.video.sdk.platform.result.v4.DeviceRomCheckResult;
 import com.velravik.video.sdk.platform.result.v4.MyDeviceListResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * The v4 device calls of Session against the stand-in platform.
+ * The v4 device calls of Session against the stand-in platform; a firmware transfer to a
+ * thermostat (DanaRomUpdate) is what its ROM check then reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionDeviceV4Test {
@@ -43,6 +59,42 @@ public class SessionDeviceV4Test {
         session.userDeviceDelV4(3, id, delete);
         delete.ok();
         assertTrue(list(session).isEmpty());
+    }
+
+    @Test
+    public void aTransferredFirmwareIsWhatTheDeviceThenReports() throws IOException {
+        Session session = StandIn.login(StandIn.newAccount("ivo", "pw"), "pw");
+        String id = StandIn.thermostatOnWifi();
+        Reply add = new Reply();
+        session.userDeviceAddV4(1, id, "Hall", add);
+        add.ok();
+        File rom = File.createTempFile("rom", ".bin");
+        rom.deleteOnExit();
+        Files.write(rom.toPath(), new byte[200 * 1024]);
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> progress = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                progress.add(intent);
+            }
+        }, new IntentFilter("com.velravik.video.action.ROM_UPDATE_TRANS_TO_DEVICE_PROGRESS"), Context.RECEIVER_NOT_EXPORTED);
+
+        DanaRomUpdate update = new DanaRomUpdate(app, id);
+        update.setRomVersion("1.1.0");
+        update.setUpdateType(DanaRomUpdate.UpdateType.TYPE_FILE);
+        update.setRomPath(rom.getPath());
+        assertEquals(0, update.connect());
+        assertEquals(0, update.prepareToUpdate());
+        StandIn.until(() -> !progress.isEmpty()
+                && progress.get(progress.size() - 1).getIntExtra("com.velravik.video.extra.CURRENT_SIZE", 0) == rom.length());
+        assertEquals("1.1.0", progress.get(0).getStringExtra("com.velravik.video.extra.ROM_VERSION"));
+        update.disConnect();
+
+        Reply check = new Reply();
+        session.deviceRomCheckV4(2, Collections.singletonList(id), check);
+        assertEquals("1.1.0", new Gson().toJsonTree(check.<DeviceRomCheckResult>ok().getDeviceRomInfoList().get(0))
+                .getAsJsonObject().get("romCurVersion").getAsString());
     }
 
     private static List<com.velravik.video.sdk.platform.entity.v4.Device> list(Session session) {
