@@ -21,13 +21,12 @@
  *   ROM <deviceId> <version>\n        -> "OK\n" once the thermostat of that id (online) runs the
  *                                        version sent, or "ERR\n"
  *   PUSH <userId> <appDid> <appType> <environment>\n
- *                                     -> the connection stays open; per push message one line
- *       "MSG key=value key=value ...\n", where key is a public field of DanaPush.PushMsgInfo
- *       (msgType topic pid cid msgId authType createTime) or of DanaPush.DanaMsgBody (type
- *       alarmLevel body alarmRawDeviceId pushId attType attPath title recordFlag startTime timeLen
- *       attFlag deviceId savePath occurrenceTime channel saveSite); unknown keys are ignored.
- *       "LIMIT\n" reports that the account logged in elsewhere (push code 1252). Closing the
- *       connection ends the push session: DanaPush.checkStatus then fails.
+ *                                     -> "OK\n", then the connection stays open; per push the
+ *       platform records for a device the account may use one line "MSG key=value key=value ...\n",
+ *       where key is a public field of DanaPush.PushMsgInfo (msgType pid msgId createTime) or of
+ *       DanaPush.DanaMsgBody (type alarmLevel title body pushId deviceId alarmRawDeviceId
+ *       occurrenceTime); unknown keys are ignored. Closing the connection ends the push session:
+ *       DanaPush.checkStatus then fails.
  */
 #ifndef DEVICE_LINK_H
 #define DEVICE_LINK_H

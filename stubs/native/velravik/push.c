@@ -3,16 +3,15 @@
  *
  * nativeStart opens a PUSH connection to the thermostat stand-in at velravik.device (protocol in
  * ../common/device_link.h) with the account of DanaDevSession.setAccountInfo and the app info of
- * nativeSetAppInfo; a reader thread turns each "MSG" line into a DanaPush.PushMsgInfo handed to
- * DanaPush.nativeReceiveMsg(0, info), and "LIMIT" into nativeReceiveMsg(1252, null). The session is
- * up (nativeCheckStatus 0) while that connection is open. Subscriptions are kept here and listed
- * back by nativeGetSubList.
+ * nativeSetAppInfo, and succeeds once the stand-in answers OK; a reader thread turns each "MSG" line
+ * into a DanaPush.PushMsgInfo handed to DanaPush.nativeReceiveMsg(0, info). The session is up
+ * (nativeCheckStatus 0) while that connection is open. Subscriptions are kept here and listed back
+ * by nativeGetSubList.
  */
 #include "../common/device_link.h"
 #include "velravik.h"
 
 #define PUSH_CODE_SUCCESS 0
-#define PUSH_LOGIN_LIMIT 1252
 #define ACTION_SUB 1
 #define ACTION_CANCEL_SUB 2
 
@@ -93,9 +92,6 @@ static void *push_run(void *arg) {
         }
         if (dl_starts_with(line, "MSG ")) {
             deliver_msg(env, line + 4);
-        } else if (strcmp(line, "LIMIT") == 0) {
-            (*env)->CallStaticVoidMethod(env, push_class, receive_msg, (jint) PUSH_LOGIN_LIMIT, NULL);
-            dl_check(env);
         }
         (*env)->PopLocalFrame(env, NULL);
     }
@@ -187,7 +183,8 @@ JNIEXPORT jint JNICALL Java_com_velravik_video_jni_DanaPush_nativeStart(JNIEnv *
     free(user);
     int sent = dl_send(fd, line);
     free(line);
-    if (sent != 0) {
+    char ack[DL_LINE_MAX];
+    if (sent != 0 || dl_read_line(fd, ack, sizeof(ack)) != 1 || strcmp(ack, "OK") != 0) {
         close(fd);
         return -1;
     }

@@ -3,7 +3,8 @@
  * messages of the thermostats and the system messages of each account, kept in memory with their
  * read marks and doorbell answers.
  * A thermostat pushes an alarm when the platform finds its work state changed since it last looked
- * (heating started or stopped, gone offline); it looks whenever messages are asked for. System
+ * (heating started or stopped, gone offline); it looks whenever messages are asked for, and each
+ * push goes out on the open push connections (DeviceLink) of the accounts that may use it. System
  * messages are the notices other commands leave (home and family invitations and applications) and
  * one for each device shared with the account.
  */
@@ -150,6 +151,7 @@ public class MessageApi implements Api {
             p.body = String.format(Locale.ROOT, "%s: room %.1f °C, set %.1f °C", t.likeName.isEmpty() ? t.id : t.likeName,
                     t.indoorTemperature, t.setTemperature);
             PUSHES.add(p);
+            DeviceLink.push(p);
         }
     }
 

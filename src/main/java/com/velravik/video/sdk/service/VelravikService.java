@@ -86,7 +86,6 @@ public class VelravikService extends Service implements DanaPush.OnReceiveDanaPu
                 session = Velravik.getSession();
                 if (session != null && session.getSessionState() == SessionState.ONLINE
                         && !TextUtils.isEmpty(session.getUsername()) && !TextUtils.isEmpty(session.getPassword())) {
-                    startForeground(0, null);
                     AsyncTask.execute(new Runnable() {
                         @Override
                         public void run() {

@@ -2,11 +2,19 @@ package com.velravik.video.sdk.platform.entity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.velravik.video.comm.entity.PushMsg;
+import com.velravik.video.jni.DanaPush;
 import com.velravik.video.sdk.platform.constant.ShareActionType;
 import com.velravik.video.sdk.platform.entity.StandIn.Reply;
 import com.velravik.video.sdk.platform.entity.v4.Point;
@@ -16,10 +24,14 @@ import com.velravik.video.sdk.platform.result.v4.CreateHomeResult;
 import com.velravik.video.sdk.platform.result.v4.GetDevicePushListReuslut;
 import com.velravik.video.sdk.platform.result.v4.GetPushListReuslut;
 import com.velravik.video.sdk.platform.result.v4.GetSysPushListResult;
+import com.velravik.video.sdk.service.VelravikService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +39,8 @@ import java.util.List;
 
 /**
  * v3 and v4 push and system messages of Session against the stand-in platform: a thermostat
- * that starts heating pushes an alarm; shares and invitations leave system messages.
+ * that starts heating pushes an alarm, which also reaches the app through the push service;
+ * shares and invitations leave system messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionMessageTest {
@@ -118,6 +131,42 @@ public class SessionMessageTest {
         session.getSysPushListV4(9, 1, 10, after);
         assertTrue(json(after.<GetSysPushListResult>ok().getSysMsgInfoList()).get(0).getAsJsonObject()
                 .get("read").getAsBoolean());
+    }
+
+    @Test
+    public void aRecordedPushReachesTheAppThroughThePushService() {
+        Session session = StandIn.login(StandIn.newAccount("ola", "pw"), "pw");
+        String deviceId = bindNew(session);
+        Application app = RuntimeEnvironment.getApplication();
+        List<PushMsg> received = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent.getSerializableExtra(Session.EXTRA_PUSH_MSG, PushMsg.class));
+            }
+        }, new IntentFilter(Session.ACTION_PUSH), Context.RECEIVER_NOT_EXPORTED);
+        // The service the login started, run as Android would.
+        ServiceController<VelravikService> service = Robolectric.buildService(VelravikService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        try {
+            StandIn.until(DanaPush::isStart);
+            // The platform looks at the thermostat first, so its heating is a change it pushes.
+            Reply before = new Reply();
+            session.getPushListV4(1, deviceId, "", 0, Long.MAX_VALUE, 10, before);
+            before.ok();
+            heat(session, deviceId);
+            Reply listed = new Reply();
+            session.getPushListV4(2, deviceId, "", 0, Long.MAX_VALUE, 10, listed);
+            JsonObject recorded = json(listed.<GetPushListReuslut>ok().getPushMsgInfoList()).get(0).getAsJsonObject();
+
+            StandIn.until(() -> !received.isEmpty());
+            JsonObject pushed = GSON.toJsonTree(received.get(0)).getAsJsonObject();
+            for (String field : new String[]{"deviceId", "msgBody", "pushId"}) {
+                assertEquals(field, recorded.get(field), pushed.get(field));
+            }
+        } finally {
+            service.destroy();
+        }
     }
 
     private static String bindNew(Session session) {
