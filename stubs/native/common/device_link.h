@@ -1,12 +1,13 @@
 /*
  * Stand-in for the radio side of the native libraries (Wi-Fi AirLink broadcast, LAN search, the
- * device's access point, the push connection). Shared, as static helpers, by the C stand-ins of
- * libVelravikAirLink (stubs/native/airlink) and libVelravik (stubs/native/velravik).
+ * device's access point, the push connection, the firmware transfer). Shared, as static helpers,
+ * by the C stand-ins of libVelravikAirLink (stubs/native/airlink) and libVelravik
+ * (stubs/native/velravik).
  *
  * Instead of the radio, they talk over loopback TCP to the thermostat stand-in whose address is
  * the Java system property velravik.device ("host:port"). Unset or unreachable, every such call
  * fails: search reports onSearchError, AP config onAPConfigError, AirLink FAILED, push does not
- * start.
+ * start, a firmware transfer aborts.
  *
  * Protocol: one request line per TCP connection, UTF-8, each line ends with '\n'. Fields are
  * separated by one space and percent-encoded: every byte other than A-Z a-z 0-9 - . _ ~ is
@@ -17,14 +18,15 @@
  *   SEARCH\n                          -> one line per device id now on Wi-Fi, then close
  *   APCONFIG <ssid> <pwd>\n           -> "OK <deviceId>\n" or "ERR\n"
  *   AIRLINK <ssid> <pwd> <enctype>\n  -> "OK <deviceId>\n" or "ERR\n"  (enctype: WifiEnctype.getNum())
+ *   ROM <deviceId> <version>\n        -> "OK\n" once the thermostat of that id (online) runs the
+ *                                        version sent, or "ERR\n"
  *   PUSH <userId> <appDid> <appType> <environment>\n
- *                                     -> the connection stays open; per push message one line
- *       "MSG key=value key=value ...\n", where key is a public field of DanaPush.PushMsgInfo
- *       (msgType topic pid cid msgId authType createTime) or of DanaPush.DanaMsgBody (type
- *       alarmLevel body alarmRawDeviceId pushId attType attPath title recordFlag startTime timeLen
- *       attFlag deviceId savePath occurrenceTime channel saveSite); unknown keys are ignored.
- *       "LIMIT\n" reports that the account logged in elsewhere (push code 1252). Closing the
- *       connection ends the push session: DanaPush.checkStatus then fails.
+ *                                     -> "OK\n", then the connection stays open; per push the
+ *       platform records for a device the account may use one line "MSG key=value key=value ...\n",
+ *       where key is a public field of DanaPush.PushMsgInfo (msgType pid msgId createTime) or of
+ *       DanaPush.DanaMsgBody (type alarmLevel title body pushId deviceId alarmRawDeviceId
+ *       occurrenceTime); unknown keys are ignored. Closing the connection ends the push session:
+ *       DanaPush.checkStatus then fails.
  */
 #ifndef DEVICE_LINK_H
 #define DEVICE_LINK_H

@@ -3,23 +3,32 @@ package com.velravik.video.sdk.platform.entity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.velravik.video.jni.DanaLogSave;
+import com.velravik.video.jni.DanaLogSave.LogLevel;
+import com.velravik.video.jni.DanaLogSave.LogMsg;
+import com.velravik.video.jni.DanaLogSave.LogType;
+import com.velravik.video.sdk.Velravik;
 import com.velravik.video.sdk.platform.base.ServerPorts;
 import com.velravik.video.sdk.platform.entity.StandIn.Reply;
+import com.velravik.video.sdk.platform.logput.LogPut;
 import com.velravik.video.sdk.platform.result.GetCountryCodesResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.time.Duration;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 /**
  * initDomain asks the HTTP-DNS server named by velravik.dns and points Session's urls at the
- * addresses it answers (the stand-in answers 127.0.0.1); a closed CMS port gives way to the next.
+ * addresses it answers (the stand-in answers 127.0.0.1): logs reach the collector there, and a
+ * closed CMS port gives way to the next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionDiscoveryTest {
@@ -38,29 +47,63 @@ public class SessionDiscoveryTest {
     }
 
     @Test
+    public void aReportedLogReachesTheCollector() {
+        StandIn.domain();
+        String text = "log " + System.nanoTime();
+        DanaLogSave.getInstance().writeLogMsg(new LogMsg(LogType.LOG_APP_ERR, LogType.LOG_APP_ERR.getTag(), text));
+        Velravik.setReportLog(true);
+        try {
+            LogPut.upToServer(LogLevel.LOG_ERROR, LogType.LOG_APP_ERR, "", "test", 0);
+            Path collected = Paths.get("target/standin/logs.txt");
+            StandIn.until(() -> {
+                try {
+                    return Files.exists(collected) && Files.readString(collected, StandardCharsets.UTF_8).contains(text);
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        } finally {
+            Velravik.setReportLog(false);
+        }
+    }
+
+    @Test
     public void aClosedFirstCmsPortGivesWayToTheNext() throws IOException {
+        String open = callWithTheFirstCmsPortClosed(false);
+        assertEquals(open, ServerPorts.CMS_SERVER_PORT);
+    }
+
+    @Test
+    public void portCheckV2MovesTheCallsToThePortThatAnswers() throws IOException {
+        String open = callWithTheFirstCmsPortClosed(true);
+        assertEquals("https://127.0.0.1:" + open + "/apiv3/user", Session.SERVER);
+        assertEquals(open, ServerPorts.CMS_SERVER_PORT);
+    }
+
+    /** A call while the first CMS port is closed, by the V1 rotation or the V2 port check; the open port. */
+    private static String callWithTheFirstCmsPortClosed(boolean v2) throws IOException {
         StandIn.domain();
         String[] ports = ServerPorts.CMS_SERVER_PORTS_ARRAY;
         String open = ServerPorts.CMS_SERVER_PORT;
+        // A free loopback port stands in for a first CMS port that is closed.
         String closed;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             closed = String.valueOf(socket.getLocalPort());
         }
+        ServerPorts.CMS_SERVER_PORTS_ARRAY = new String[]{closed, open};
+        ServerPorts.CMS_SERVER_PORT = closed;
+        ServerPorts.isPortsUnreachV2 = v2;
         try {
-            ServerPorts.CMS_SERVER_PORTS_ARRAY = new String[]{closed, open};
-            ServerPorts.CMS_SERVER_PORT = closed;
-            // The clock an earlier lookup read is unknown here (each test's clock starts afresh and
-            // the code's SystemClock.sleep moves it): an hour on is past initDomain's 30 s guard.
-            ShadowSystemClock.advanceBy(Duration.ofHours(1));
-            Session.initDomain();
+            StandIn.lookUpAgain();
             StandIn.until(() -> Session.SERVER.contains(":" + closed + "/"));
 
             Reply codes = new Reply();
             Session.getCountryCodes(1, 1, 50, codes);
             assertFalse(codes.<GetCountryCodesResult>ok().getCountryCodeList().isEmpty());
-            assertEquals(open, ServerPorts.CMS_SERVER_PORT);
+            return open;
         } finally {
             ServerPorts.CMS_SERVER_PORTS_ARRAY = ports;
+            ServerPorts.isPortsUnreachV2 = false;
         }
     }
 }

@@ -2,9 +2,17 @@ package com.velravik.video.sdk.platform.entity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.velravik.video.comm.constant.PushMsgType;
 import com.velravik.video.comm.entity.PushMsg;
+import com.velravik.video.jni.DanaPush;
 import com.velravik.video.sdk.platform.constant.ShareActionType;
 import com.velravik.video.sdk.platform.constant.SystemMsgType;
 import com.velravik.video.sdk.platform.constant.v4.SysMsgType;
@@ -17,10 +25,14 @@ import com.velravik.video.sdk.platform.result.v4.CreateHomeResult;
 import com.velravik.video.sdk.platform.result.v4.GetDevicePushListReuslut;
 import com.velravik.video.sdk.platform.result.v4.GetPushListReuslut;
 import com.velravik.video.sdk.platform.result.v4.GetSysPushListResult;
+import com.velravik.video.sdk.service.VelravikService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +40,8 @@ import java.util.List;
 
 /**
  * v3 and v4 push and system messages of Session against the stand-in platform: a thermostat
- * that starts heating pushes an alarm; shares and invitations leave system messages.
+ * that starts heating pushes an alarm, which also reaches the app through the push service;
+ * shares and invitations leave system messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionMessageTest {
@@ -88,6 +101,9 @@ public class SessionMessageTest {
         Reply read = new Reply();
         session.pushSetReadV4(3, pushes.get(0).getPushId(), read);
         read.ok();
+        Reply relisted = new Reply();
+        session.getPushListV4(3, deviceId, "", 0, Long.MAX_VALUE, 10, relisted);
+        assertTrue(relisted.<GetPushListReuslut>ok().getPushMsgInfoList().get(0).isRead());
         Reply newest = new Reply();
         session.getDevicePushListV4(4, Collections.singletonList(deviceId), newest);
         assertTrue(newest.<GetDevicePushListReuslut>ok().getPushMsgMap().get(deviceId).isRead());
@@ -109,6 +125,42 @@ public class SessionMessageTest {
         Reply after = new Reply();
         session.getSysPushListV4(9, 1, 10, after);
         assertTrue(after.<GetSysPushListResult>ok().getSysMsgInfoList().get(0).isRead());
+    }
+
+    @Test
+    public void aRecordedPushReachesTheAppThroughThePushService() {
+        Session session = StandIn.login(StandIn.newAccount("ola", "pw"), "pw");
+        String deviceId = bindNew(session);
+        Application app = RuntimeEnvironment.getApplication();
+        List<PushMsg> received = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent.getSerializableExtra(Session.EXTRA_PUSH_MSG, PushMsg.class));
+            }
+        }, new IntentFilter(Session.ACTION_PUSH), Context.RECEIVER_NOT_EXPORTED);
+        // The service the login started, run as Android would.
+        ServiceController<VelravikService> service = Robolectric.buildService(VelravikService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        try {
+            StandIn.until(DanaPush::isStart);
+            // The platform looks at the thermostat first, so its heating is a change it pushes.
+            Reply before = new Reply();
+            session.getPushListV4(1, deviceId, "", 0, Long.MAX_VALUE, 10, before);
+            before.ok();
+            heat(session, deviceId);
+            Reply listed = new Reply();
+            session.getPushListV4(2, deviceId, "", 0, Long.MAX_VALUE, 10, listed);
+            PushMsg recorded = listed.<GetPushListReuslut>ok().getPushMsgInfoList().get(0);
+
+            StandIn.until(() -> !received.isEmpty());
+            PushMsg pushed = received.get(0);
+            assertEquals(recorded.getDeviceId(), pushed.getDeviceId());
+            assertEquals(recorded.getMsgBody(), pushed.getMsgBody());
+            assertEquals(recorded.getPushId(), pushed.getPushId());
+        } finally {
+            service.destroy();
+        }
     }
 
     private static String bindNew(Session session) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.velravik.video.comm.entity.AppType;
 import com.velravik.video.sdk.http.exception.HttpException;
@@ -31,6 +32,8 @@ import java.util.function.BooleanSupplier;
  * looper, the domain lookup, accounts, and thermostats put on Wi-Fi.
  */
 public final class StandIn {
+
+    private static long lookedUpAt;
 
     private StandIn() {
     }
@@ -61,6 +64,16 @@ public final class StandIn {
             Session.initDomain();
             until(() -> !Session.SERVER.contains(".com"));
         }
+    }
+
+    /**
+     * Runs initDomain again. Each test's clock starts afresh while initDomain keeps the time of its
+     * last run, so the clock is moved an hour past the last lookup made here, beyond its 30 s guard.
+     */
+    static void lookUpAgain() {
+        lookedUpAt = Math.max(lookedUpAt, SystemClock.elapsedRealtime()) + 3600 * 1000L;
+        ShadowSystemClock.advanceBy(Duration.ofMillis(lookedUpAt - SystemClock.elapsedRealtime()));
+        Session.initDomain();
     }
 
     /** A new account registered with the code mailed to it. */
