@@ -597,6 +597,8 @@ public class DeviceDetailActivity extends BaseActionBarActivity implements Rotat
  */
     private void rgcheak() {
         button = (RadioButton) detaioSetHolder.group.findViewById(getRadioButton(currentModeId));
+        // The listener is detached while the polled mode is checked, so it is not sent back.
+        detaioSetHolder.setRgListener(null);
         button.setChecked(true);
         detaioSetHolder.setRgListener(this);
         Drawable drawable = getResources().getDrawable(getModeIcon(currentModeId));

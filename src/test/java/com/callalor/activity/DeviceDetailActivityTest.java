@@ -1,8 +1,12 @@
 package com.callalor.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import com.velravik.video.sdk.platform.device.superdevice.constant.Switch;
 import com.velravik.video.sdk.platform.device.temperaturecontroller.TemperatureController;
@@ -16,8 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The thermostat's control screen: power, mode and set temperature reach the thermostat. */
+/**
+ * The thermostat's control screen: power, mode and set temperature reach the thermostat, and a
+ * polled mode does not override the user's choice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailActivityTest {
 
@@ -48,6 +56,19 @@ public class DeviceDetailActivityTest {
         Screens.waitFor("29.0 °C shown", () -> shown.equals(Screens.text(detail, R.id.tv_temp)));
         Screens.waitFor("29.0 °C set", () -> Double.valueOf(29.0).equals(((ObtainTemperatureResult) Screens.call(
                 "set temperature", h -> thermostat.obtainTemperature(0, h))).getCurrentTemperature()));
+
+        // A poll that read energy saving lands just after the user taps Away: Away stands. The
+        // poll (every 10 s) leaves its replies on the main looper until the test idles it.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 20000; main.isIdle() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(500);
+        CompoundButton away = (CompoundButton) detail.findViewById(R.id.rb_out);
+        away.performClick();
+        Thread.sleep(1000); // Away reaches the thermostat before the poll's replies are handled
+        Screens.waitFor("Away to stand", 30, () -> away.isChecked() && ((ObtainTemperatureModeResult) Screens.call(
+                "mode", h -> thermostat.obtainTemperatureMode(0, h))).getCurrentTemperatureMode() == TemperatureMode.OUTDOOR);
         controller.pause().stop().destroy();
     }
 }
