@@ -22,7 +22,6 @@ import com.callalor.poland.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Random;
 
 public class DevicePowerActivity  extends BaseActionBarActivity implements PlatformResultHandler {
 	private HashMap<String, ArrayList<String>> hashmap = new HashMap<String, ArrayList<String>>();
@@ -59,8 +58,6 @@ public class DevicePowerActivity  extends BaseActionBarActivity implements Platf
 	protected void initData() {
 		datalist = new ArrayList<String>();
 		powerlist = new ArrayList<String>();
-		// The fixed seed yields the same seven values on every launch.
-		Random rand = new Random(36);
 		Device device = (Device) getIntent().getSerializableExtra("device");
 		final TemperatureController m_Device = (TemperatureController) getIntent().getSerializableExtra("device");//获得之前的设备
 		List<byte[]> customDataList = new ArrayList<byte[]>();
@@ -78,7 +75,7 @@ public class DevicePowerActivity  extends BaseActionBarActivity implements Platf
 		for (int i = 0; i < 7; i++) {
 			String powerdate = getdate(i, month, day);
 			datalist.add(powerdate);
-			powerlist.add("功率" + rand.nextFloat());
+			powerlist.add("");
 		}
 		hashmap.put("date", datalist);
 		hashmap.put("power", powerlist);
@@ -182,6 +179,11 @@ public class DevicePowerActivity  extends BaseActionBarActivity implements Platf
 						Log.e("onSuccess", "" + (int) buf[a]);
 					}
 				}
+				// Bytes 1 to 7 of the frame fill rows 1 to 7, today first.
+				for (int i = 1; i <= 7; i++) {
+					powerlist.set(i, "功率" + (mBytes.get(0)[i] & 0xff));
+				}
+				((PowerAdapter) mListView.getAdapter()).notifyDataSetChanged();
 				break;
 		}
 	}
