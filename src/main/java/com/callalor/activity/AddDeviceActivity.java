@@ -187,11 +187,21 @@ public class AddDeviceActivity extends BaseActionBarActivity implements
 
 								@Override
 								public void onReceiveAirLinkResult(
-										AirLinkResult result) {
+										final AirLinkResult result) {
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											mIsAirLinkStarted = false;
+											Toast.makeText(context, result == AirLinkResult.SUCCESS
+													? getString(R.string.success)
+													: getString(R.string.error) + result,
+													Toast.LENGTH_LONG).show();
+										}
+									});
 								}
 							});
-					// This flag blocks a second start. It is cleared only in onSuccess, when the
-					// checked device reports ONLINE.
+					// This flag blocks a second start until AirLink reports its result or is
+					// stopped.
 					mIsAirLinkStarted = true;
 				} else {
 					Toast.makeText(this, "Enter wifi ssid", Toast.LENGTH_LONG)
@@ -708,8 +718,8 @@ public class AddDeviceActivity extends BaseActionBarActivity implements
 	 */
 
 	private void stopairlink() {
-		// AirLink is stopped here, but mIsAirLinkStarted is not changed.
 		AirLink.stop();
+		mIsAirLinkStarted = false;
 
 	}
 

@@ -1,6 +1,7 @@
 package com.callalor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,12 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Adding a thermostat by LAN search, and starting AirLink. */
+/** Adding a thermostat by LAN search, and by AirLink, which tells its result. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceActivityTest {
 
@@ -59,7 +61,13 @@ public class AddDeviceActivityTest {
                 throw new AssertionError(e);
             }
         });
+        Screens.waitFor("AirLink's result", () -> add.getString(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
+        // Its result and Stop each end AirLink, so a later Start sends again.
+        add.findViewById(R.id.btn_airstart).performClick();
         add.findViewById(R.id.btn_airstop).performClick();
+        add.findViewById(R.id.btn_airstart).performClick();
+        add.findViewById(R.id.btn_airstop).performClick();
+        assertFalse(ShadowToast.showedToast("Adding Device"));
     }
 
     /** The row of the found device id, or -1. */
