@@ -18,8 +18,8 @@ import java.net.URL;
  * Port check after a CMS call found its server unreachable: tries the request's host on each
  * port of ServerPorts.CMS_SERVER_PORTS_ARRAY, over https and then http, and takes the first that
  * answers any HTTP status. On success the request is pointed at that port and protocol and the
- * CheckPortHandler and/or PortAvaliableCallback are told; when none answers they are told of the
- * failure and the caller's result handler gets the original exception on the main thread.
+ * CheckPortHandler is told; when none answers it is told of the failure and the caller's result
+ * handler gets the original exception on the main thread.
  */
 public class CheckPortRunnable implements Runnable {
 
@@ -36,26 +36,14 @@ public class CheckPortRunnable implements Runnable {
     private final PlatformResult result;
     private final PlatformResultHandler resultHandler;
     private final HttpException e;
-    private final PortAvaliableCallback callback;
     private final CheckPortHandler portHandler;
 
     public CheckPortRunnable(Request req, PlatformResult result, PlatformResultHandler resultHandler,
-                             HttpException e, PortAvaliableCallback callback) {
-        this(req, result, resultHandler, e, callback, null);
-    }
-
-    public CheckPortRunnable(Request req, PlatformResult result, PlatformResultHandler resultHandler,
                              HttpException e, CheckPortHandler portHandler) {
-        this(req, result, resultHandler, e, null, portHandler);
-    }
-
-    private CheckPortRunnable(Request req, PlatformResult result, PlatformResultHandler resultHandler,
-                              HttpException e, PortAvaliableCallback callback, CheckPortHandler portHandler) {
         this.req = req;
         this.result = result;
         this.resultHandler = resultHandler;
         this.e = e;
-        this.callback = callback;
         this.portHandler = portHandler;
     }
 
@@ -79,9 +67,6 @@ public class CheckPortRunnable implements Runnable {
                         if (portHandler != null) {
                             portHandler.onSuccess(new PortHealth(port, protocol), port, protocol);
                         }
-                        if (callback != null) {
-                            callback.callback(true, port);
-                        }
                         return;
                     }
                 }
@@ -89,9 +74,6 @@ public class CheckPortRunnable implements Runnable {
         }
         if (portHandler != null) {
             portHandler.onFailure(PortHealth.StatusType.ALL_FAILURE);
-        }
-        if (callback != null) {
-            callback.callback(false, null);
         }
         if (resultHandler != null) {
             AsyncTask.postToMainThread(new Runnable() {
