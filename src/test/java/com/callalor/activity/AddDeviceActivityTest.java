@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.velravik.video.sdk.platform.entity.Session;
+import com.velravik.video.sdk.platform.entity.StandIn;
 import com.velravik.video.sdk.platform.entity.v4.Device;
 import com.velravik.video.sdk.platform.entity.v4.DeviceCheckInfo;
 import com.callalor.poland.R;
@@ -29,21 +30,21 @@ public class AddDeviceActivityTest {
 
     @Test
     public void addsAThermostatFoundByLanSearch() throws Exception {
-        Screens.login(Screens.register());
-        String id = Screens.joinThermostat();
+        StandIn.login(StandIn.newAccount("user", Screens.PASSWORD), Screens.PASSWORD);
+        String id = StandIn.thermostatOnWifi();
         // One that came later is bound first: the phone's time zone still goes to the one added here.
-        String later = Screens.joinThermostat();
-        Screens.call("bind", h -> Session.getSession().userDeviceAddV4(0, later, "Loft", h));
+        String later = StandIn.thermostatOnWifi();
+        Screens.call(h -> Session.getSession().userDeviceAddV4(0, later, "Loft", h));
         Screens.joinWifi(Screens.HOME_SSID);
         AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class).setup().visible().get();
         add.findViewById(R.id.btn_localsearch).performClick();
         ListView found = (ListView) add.findViewById(R.id.lv_local_list_view);
-        Screens.waitFor(id + " in the list", () -> position(found, id) >= 0);
+        StandIn.waitFor(id + " in the list", () -> position(found, id) >= 0);
         add.findViewById(R.id.btn_stopsearch).performClick();
 
         int row = position(found, id);
         found.performItemClick(found.getAdapter().getView(row, null, found), row, row);
-        Screens.waitFor("the add to finish", add::isFinishing);
+        StandIn.waitFor("the add to finish", add::isFinishing);
         assertEquals(-new Date().getTimezoneOffset() / 60, Screens.timeZone(id));
         List<Device> devices = Screens.devices();
         Device added = devices.get(devices.size() - 1);
@@ -53,14 +54,14 @@ public class AddDeviceActivityTest {
 
     @Test
     public void airLinkPutsAThermostatOnTheWifi() throws Exception {
-        Screens.login(Screens.register());
+        StandIn.login(StandIn.newAccount("user", Screens.PASSWORD), Screens.PASSWORD);
         Screens.joinWifi(Screens.HOME_SSID);
         Set<String> before = Screens.onlineIds();
         AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class).setup().visible().get();
         assertEquals(Screens.HOME_SSID, Screens.text(add, R.id.edt_ssid));
         ((EditText) add.findViewById(R.id.edt_psw)).setText("homepass");
         add.findViewById(R.id.btn_airstart).performClick();
-        Screens.waitFor("a new thermostat on the Wi-Fi", () -> {
+        StandIn.waitFor("a new thermostat on the Wi-Fi", () -> {
             try {
                 Set<String> now = new HashSet<String>(Screens.onlineIds());
                 now.removeAll(before);
@@ -69,7 +70,7 @@ public class AddDeviceActivityTest {
                 throw new AssertionError(e);
             }
         });
-        Screens.waitFor("AirLink's result", () -> add.getString(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor("AirLink's result", () -> add.getString(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
         // Its result and Stop each end AirLink, so a later Start sends again.
         add.findViewById(R.id.btn_airstart).performClick();
         add.findViewById(R.id.btn_airstop).performClick();

@@ -34,7 +34,7 @@ public class ApConfigActivityTest {
         startAdd(ap, "Porch");
         // The screen asks the radio for the thermostat's network; the radio joins it.
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WIFI_SERVICE);
-        Screens.waitFor("the access point's network enabled", () -> shadowOf(wifi).getLastEnabledNetwork() != null);
+        StandIn.waitFor("the access point's network enabled", () -> shadowOf(wifi).getLastEnabledNetwork() != null);
         Screens.joinWifi(CommValue.DEFAULT_SSID);
         awaitAdded(ap, "Porch");
     }
@@ -46,17 +46,17 @@ public class ApConfigActivityTest {
         startAdd(ap, "Garage");
         // Another thermostat comes and is bound while this one waits to be added: the phone's
         // time zone still goes to this one.
-        Screens.waitFor("the thermostat's id", () -> !Screens.text(ap, R.id.tv_deviceid).isEmpty());
+        StandIn.waitFor("the thermostat's id", () -> !Screens.text(ap, R.id.tv_deviceid).isEmpty());
         String id = Screens.text(ap, R.id.tv_deviceid);
         String later = StandIn.thermostatOnWifi();
-        Screens.call("bind", h -> Session.getSession().userDeviceAddV4(0, later, "Shed", h));
+        Screens.call(h -> Session.getSession().userDeviceAddV4(0, later, "Shed", h));
         int hours = -new Date().getTimezoneOffset() / 60;
-        Screens.waitFor("the time zone set on " + id, 45,
+        StandIn.waitFor("the time zone set on " + id, 45,
                 () -> Screens.devices().size() == 2 && Screens.timeZone(id) == hours);
     }
 
     private static ApConfigActivity openApConfig() throws Exception {
-        Screens.login(Screens.register());
+        StandIn.login(StandIn.newAccount("user", Screens.PASSWORD), Screens.PASSWORD);
         Screens.joinWifi(Screens.HOME_SSID);
         AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class).setup().visible().get();
         RoboMenu menu = new RoboMenu(add);
@@ -78,7 +78,7 @@ public class ApConfigActivityTest {
 
     /** The thermostat configured through the access point ends bound to the account under name. */
     private static void awaitAdded(ApConfigActivity ap, String name) {
-        Screens.waitFor("the thermostat added", 45, ap::isFinishing);
+        StandIn.waitFor("the thermostat added", 45, ap::isFinishing);
         List<Device> devices = Screens.devices();
         assertEquals(1, devices.size());
         assertEquals(name, devices.get(0).getAlias());

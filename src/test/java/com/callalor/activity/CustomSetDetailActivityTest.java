@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velravik.video.sdk.platform.device.temperaturecontroller.TemperatureController;
+import com.velravik.video.sdk.platform.entity.StandIn;
 import com.callalor.poland.R;
 
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class CustomSetDetailActivityTest {
         ListView slots = (ListView) schedule.findViewById(R.id.pinnedListView);
         String temp = schedule.getString(R.string.temp);
         // Monday to Friday, second slot: 06:00, 21.0 °C (flat row 2, after the section's header).
-        Screens.waitFor("the schedule", () -> slots.getAdapter() != null && slots.getAdapter().getCount() == 21
+        StandIn.waitFor("the schedule", () -> slots.getAdapter() != null && slots.getAdapter().getCount() == 21
                 && slotTemp(slots).equals("21.0" + temp));
         slots.performItemClick(slots.getAdapter().getView(2, null, slots), 2, 0);
         ShadowActivity.IntentForResult started = shadowOf(schedule).getNextStartedActivityForResult();
@@ -51,7 +52,7 @@ public class CustomSetDetailActivityTest {
         dial.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, cx + 84, cy + 54, 0));
         assertEquals("24.5" + temp, Screens.text(slot, R.id.tv_temp));
         TemperatureController thermostat = Screens.thermostat();
-        Screens.waitFor("the slot at 24.5 °C", () -> Screens.frame(thermostat, "903951")[2] == (24 + 20) * 2 + 1);
+        StandIn.waitFor("the slot at 24.5 °C", () -> Screens.frame(thermostat, "903951")[2] == (24 + 20) * 2 + 1);
 
         slot.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Intent result = shadowOf(slot).getResultIntent();

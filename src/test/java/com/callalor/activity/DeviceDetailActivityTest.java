@@ -17,6 +17,7 @@ import com.velravik.video.sdk.platform.device.temperaturecontroller.constant.Tem
 import com.velravik.video.sdk.platform.device.temperaturecontroller.result.ObtainTemperatureControllerSwitchResult;
 import com.velravik.video.sdk.platform.device.temperaturecontroller.result.ObtainTemperatureModeResult;
 import com.velravik.video.sdk.platform.device.temperaturecontroller.result.ObtainTemperatureResult;
+import com.velravik.video.sdk.platform.entity.StandIn;
 import com.callalor.poland.R;
 
 import org.junit.Test;
@@ -41,11 +42,11 @@ public class DeviceDetailActivityTest {
         TemperatureController thermostat = Screens.thermostat();
 
         detail.findViewById(R.id.tb_device).performClick();
-        Screens.waitFor("power off", () -> ((ObtainTemperatureControllerSwitchResult) Screens.call("switch",
+        StandIn.waitFor("power off", () -> ((ObtainTemperatureControllerSwitchResult) Screens.call(
                 h -> thermostat.obtainSwitch(0, h))).getCurrentSwitch() == Switch.CLOSE);
 
         detail.findViewById(R.id.rb_green).performClick();
-        Screens.waitFor("energy saving", () -> ((ObtainTemperatureModeResult) Screens.call("mode",
+        StandIn.waitFor("energy saving", () -> ((ObtainTemperatureModeResult) Screens.call(
                 h -> thermostat.obtainTemperatureMode(0, h))).getCurrentTemperatureMode() == TemperatureMode.ENERGY_SAVING);
 
         // A quarter turn clockwise from 20.0 °C (150° of 300) gives 240°, 29.0 °C.
@@ -58,9 +59,9 @@ public class DeviceDetailActivityTest {
         dial.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, cx, cy + 100, 0));
         dial.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, cx, cy + 100, 0));
         String shown = "29.0" + detail.getString(R.string.temp);
-        Screens.waitFor("29.0 °C shown", () -> shown.equals(Screens.text(detail, R.id.tv_temp)));
-        Screens.waitFor("29.0 °C set", () -> Double.valueOf(29.0).equals(((ObtainTemperatureResult) Screens.call(
-                "set temperature", h -> thermostat.obtainTemperature(0, h))).getCurrentTemperature()));
+        StandIn.waitFor("29.0 °C shown", () -> shown.equals(Screens.text(detail, R.id.tv_temp)));
+        StandIn.waitFor("29.0 °C set", () -> Double.valueOf(29.0).equals(((ObtainTemperatureResult) Screens.call(
+                h -> thermostat.obtainTemperature(0, h))).getCurrentTemperature()));
 
         // A poll that read energy saving lands just after the user taps Away: Away stands. The
         // poll (every 10 s) leaves its replies on the main looper until the test idles it.
@@ -72,8 +73,8 @@ public class DeviceDetailActivityTest {
         CompoundButton away = (CompoundButton) detail.findViewById(R.id.rb_out);
         away.performClick();
         Thread.sleep(1000); // Away reaches the thermostat before the poll's replies are handled
-        Screens.waitFor("Away to stand", 30, () -> away.isChecked() && ((ObtainTemperatureModeResult) Screens.call(
-                "mode", h -> thermostat.obtainTemperatureMode(0, h))).getCurrentTemperatureMode() == TemperatureMode.OUTDOOR);
+        StandIn.waitFor("Away to stand", 30, () -> away.isChecked() && ((ObtainTemperatureModeResult) Screens.call(
+                h -> thermostat.obtainTemperatureMode(0, h))).getCurrentTemperatureMode() == TemperatureMode.OUTDOOR);
         controller.pause().stop().destroy();
     }
 
@@ -83,7 +84,7 @@ public class DeviceDetailActivityTest {
         DeviceDetailActivity detail = controller.get();
         detail.findViewById(R.id.tv_del).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.waitFor("the screen to close", detail::isFinishing);
+        StandIn.waitFor("the screen to close", detail::isFinishing);
         assertEquals(detail.getString(R.string.success), ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.devices().isEmpty());
         controller.pause().stop().destroy();

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velravik.video.sdk.platform.device.temperaturecontroller.TemperatureController;
+import com.velravik.video.sdk.platform.entity.StandIn;
 import com.callalor.poland.R;
 
 import org.junit.Test;
@@ -30,13 +31,13 @@ public class DevicePowerActivityTest {
         TemperatureController thermostat = Screens.thermostat();
         List<byte[]> week = new ArrayList<byte[]>();
         week.add(new byte[]{0, 12, 0, 7, 30, 5, 9, (byte) 200});
-        Screens.call("power use", h -> thermostat.customCmd(0, "903952", week, h));
+        Screens.call(h -> thermostat.customCmd(0, "903952", week, h));
         DevicePowerActivity power = Screens.drawerEntry(detail.get(), R.id.tv_power, DevicePowerActivity.class);
         ListView days = (ListView) power.findViewById(R.id.listview);
         assertEquals(8, days.getAdapter().getCount());
         assertEquals(power.getString(R.string.date), cell(days, 0, R.id.text1));
         assertEquals(power.getString(R.string.power), cell(days, 0, R.id.text2));
-        Screens.waitFor("the thermostat's power use", () -> cell(days, 7, R.id.text2).equals("功率200"));
+        StandIn.waitFor("the thermostat's power use", () -> cell(days, 7, R.id.text2).equals("功率200"));
         // Today and the six days before, by the clock the app reads, with the thermostat's values.
         int[] use = {12, 0, 7, 30, 5, 9, 200};
         Calendar day = Calendar.getInstance();

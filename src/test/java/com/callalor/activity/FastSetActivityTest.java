@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import com.velravik.video.sdk.platform.device.temperaturecontroller.TemperatureController;
+import com.velravik.video.sdk.platform.entity.StandIn;
 import com.callalor.poland.R;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class FastSetActivityTest {
         ActivityController<DeviceDetailActivity> detail = Screens.openDetail("Nursery");
         FastSetActivity fast = Screens.drawerEntry(detail.get(), R.id.tv_fast, FastSetActivity.class);
         LinearLayout modes = (LinearLayout) fast.findViewById(R.id.layout_mode);
-        Screens.waitFor("the four modes", () -> modes.getChildCount() == 4);
+        StandIn.waitFor("the four modes", () -> modes.getChildCount() == 4);
         TemperatureController thermostat = Screens.thermostat();
 
         // Comfort, 21.0 °C, touched and let go where it is: the write (flag 1) keeps 21.0 °C.
@@ -32,7 +33,7 @@ public class FastSetActivityTest {
         SeekBar.OnSeekBarChangeListener listener = shadowOf(comfort).getOnSeekBarChangeListener();
         listener.onStartTrackingTouch(comfort);
         listener.onStopTrackingTouch(comfort);
-        Screens.waitFor("the write", () -> Screens.frame(thermostat, "903950")[0] == 1);
+        StandIn.waitFor("the write", () -> Screens.frame(thermostat, "903950")[0] == 1);
         assertArrayEquals(new byte[]{1, (21 + 20) * 2, (17 + 20) * 2, (23 + 20) * 2, (10 + 20) * 2},
                 Screens.frame(thermostat, "903950"));
 
@@ -43,7 +44,7 @@ public class FastSetActivityTest {
         listener.onStartTrackingTouch(energy);
         energy.setProgress(30);
         listener.onStopTrackingTouch(energy);
-        Screens.waitFor("energy saving at 20.0 °C", () -> Screens.frame(thermostat, "903950")[2] == (20 + 20) * 2);
+        StandIn.waitFor("energy saving at 20.0 °C", () -> Screens.frame(thermostat, "903950")[2] == (20 + 20) * 2);
         assertEquals((21 + 20) * 2, Screens.frame(thermostat, "903950")[1]);
         detail.pause().stop().destroy();
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 
 import com.callalor.poland.R;
+import com.velravik.video.sdk.platform.entity.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ public class FindPasswordActivityTest {
 
     @Test
     public void setsANewPasswordWithTheMailedCode() throws Exception {
-        String name = Screens.register();
+        String name = StandIn.newAccount("user", Screens.PASSWORD);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.find_password_link).performClick();
         FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class,
@@ -27,12 +28,12 @@ public class FindPasswordActivityTest {
         ((EditText) find.findViewById(R.id.et_find_username)).setText(name);
         find.findViewById(R.id.btn_find_send).performClick();
         String success = find.getString(R.string.success);
-        Screens.waitFor("the code sent", () -> success.equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor("the code sent", () -> success.equals(ShadowToast.getTextOfLatestToast()));
 
-        ((EditText) find.findViewById(R.id.et_find_validation)).setText(Screens.mailedCode(name));
+        ((EditText) find.findViewById(R.id.et_find_validation)).setText(StandIn.mailedCode(name));
         ((EditText) find.findViewById(R.id.et_find_password)).setText("changed9");
         find.findViewById(R.id.btn_find_ok).performClick();
-        Screens.waitFor("the password set", find::isFinishing);
-        Screens.login(name, "changed9");
+        StandIn.waitFor("the password set", find::isFinishing);
+        StandIn.login(name, "changed9");
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.velravik.video.sdk.platform.constant.SessionState;
 import com.velravik.video.sdk.platform.entity.Session;
+import com.velravik.video.sdk.platform.entity.StandIn;
 import com.callalor.poland.R;
 
 import org.junit.Test;
@@ -42,7 +43,7 @@ public class HomeActivityTest {
 
     private void awaitRow(String alias) {
         String temp = "21.5" + home.getString(R.string.temp);
-        Screens.waitFor(alias + " at " + temp, () -> list.getAdapter() != null && list.getAdapter().getCount() == 1
+        StandIn.waitFor(alias + " at " + temp, () -> list.getAdapter() != null && list.getAdapter().getCount() == 1
                 && Screens.rowText(list, R.id.tv_name).equals(alias)
                 && Screens.rowText(list, R.id.tv_temp).equals(temp));
     }
@@ -71,7 +72,7 @@ public class HomeActivityTest {
         more(1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         View empty = home.findViewById(R.id.lv_empty);
-        Screens.waitFor("the empty list", () -> empty.getVisibility() == View.VISIBLE);
+        StandIn.waitFor("the empty list", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals(home.getString(R.string.success), ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.devices().isEmpty());
     }
@@ -81,7 +82,7 @@ public class HomeActivityTest {
         openHome("Study");
         int hours = -new Date().getTimezoneOffset() / 60;
         more(2);
-        Screens.waitFor("the thermostat's time zone",
+        StandIn.waitFor("the thermostat's time zone",
                 () -> ("timezone=" + hours).equals(ShadowToast.getTextOfLatestToast()));
     }
 

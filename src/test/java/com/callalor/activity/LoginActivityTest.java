@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.callalor.poland.R;
+import com.velravik.video.sdk.platform.entity.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +27,13 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.username_edit)).setText(name);
         ((EditText) login.findViewById(R.id.password_edit)).setText(Screens.PASSWORD);
         login.findViewById(R.id.signin_button).performClick();
-        Screens.waitFor("home", () -> shadowOf(login).peekNextStartedActivity() != null);
+        StandIn.waitFor("home", () -> shadowOf(login).peekNextStartedActivity() != null);
         Intent started = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started).setup().visible().get();
         ListView list = (ListView) home.findViewById(R.id.listView);
-        Screens.waitFor("the thermostat's indoor temperature",
+        StandIn.waitFor("the thermostat's indoor temperature",
                 () -> list.getAdapter() != null && list.getAdapter().getCount() == 1
                         && Screens.rowText(list, R.id.tv_temp).equals("21.5" + home.getString(R.string.temp)));
         assertEquals("Living room", Screens.rowText(list, R.id.tv_name));

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.callalor.poland.R;
+import com.velravik.video.sdk.platform.entity.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +44,12 @@ public class ModifyActivityTest {
 
         name.setText("Den");
         modify.findViewById(R.id.btn_modify_ok).performClick();
-        Screens.waitFor("the rename", modify::isFinishing);
+        StandIn.waitFor("the rename", modify::isFinishing);
         assertEquals("Den", Screens.thermostat().getAlias());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ListView list = (ListView) home.findViewById(R.id.listView);
-        Screens.waitFor("the home list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        StandIn.waitFor("the home list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("Den", Screens.rowText(list, R.id.tv_name));
         ImageView icon = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.iv_icon);
         assertTrue(icon.getDrawable() instanceof BitmapDrawable);

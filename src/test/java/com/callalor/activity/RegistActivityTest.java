@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.callalor.poland.R;
+import com.velravik.video.sdk.platform.entity.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,14 +23,14 @@ public class RegistActivityTest {
 
     @Test
     public void registersByPhoneNumberWithTheMailedCode() throws Exception {
-        Screens.awaitPlatform();
+        StandIn.domain();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.register_link).performClick();
         RegistActivity regist = Robolectric.buildActivity(RegistActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().visible().get();
 
         regist.findViewById(R.id.rb_regist_mobile).performClick();
-        Screens.waitFor("the country codes", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        StandIn.waitFor("the country codes", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog codes = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(codes).clickOnItem(0);
         assertEquals("PL(48)", ((TextView) regist.findViewById(R.id.phone_code_tv)).getText().toString());
@@ -38,14 +39,14 @@ public class RegistActivityTest {
         ((EditText) regist.findViewById(R.id.et_regist_username)).setText(number);
         regist.findViewById(R.id.btn_regist_send).performClick();
         String success = regist.getString(R.string.success);
-        Screens.waitFor("the code sent", () -> success.equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor("the code sent", () -> success.equals(ShadowToast.getTextOfLatestToast()));
 
-        ((EditText) regist.findViewById(R.id.et_regist_validation)).setText(Screens.mailedCode(number));
+        ((EditText) regist.findViewById(R.id.et_regist_validation)).setText(StandIn.mailedCode(number));
         ((EditText) regist.findViewById(R.id.et_regist_password)).setText(Screens.PASSWORD);
         ShadowToast.reset();
         regist.findViewById(R.id.btn_regist_ok).performClick();
-        Screens.waitFor("the account made", regist::isFinishing);
+        StandIn.waitFor("the account made", regist::isFinishing);
         assertEquals(success, ShadowToast.getTextOfLatestToast());
-        Screens.login(number);
+        StandIn.login(number, Screens.PASSWORD);
     }
 }

@@ -91,7 +91,7 @@ public class SessionDeviceTest {
         Reply info = new Reply();
         session.getDeviceOtherInfo(2, Collections.singletonList(id), info);
         info.ok();
-        StandIn.until(() -> DanaDevSession.getConnectCount() == before + 1);
+        StandIn.waitFor("the pretreated connection", () -> DanaDevSession.getConnectCount() == before + 1);
 
         // The app in the background; the service's 20 s wakeups count past 3 minutes.
         Application app = RuntimeEnvironment.getApplication();

@@ -112,7 +112,7 @@ public class SessionDeviceV4Test {
         update.setRomPath(rom.getPath());
         assertEquals(0, update.connect());
         assertEquals(0, update.prepareToUpdate());
-        StandIn.until(() -> !progress.isEmpty()
+        StandIn.waitFor("the whole file sent", () -> !progress.isEmpty()
                 && progress.get(progress.size() - 1).getIntExtra("com.velravik.video.extra.CURRENT_SIZE", 0) == rom.length());
         assertEquals("1.1.0", progress.get(0).getStringExtra("com.velravik.video.extra.ROM_VERSION"));
         update.disConnect();

@@ -55,7 +55,7 @@ public class SessionDiscoveryTest {
         try {
             LogPut.upToServer(LogLevel.LOG_ERROR, LogType.LOG_APP_ERR, "", "test", 0);
             Path collected = Paths.get("target/standin/logs.txt");
-            StandIn.until(() -> {
+            StandIn.waitFor("the log at the collector", () -> {
                 try {
                     return Files.exists(collected) && Files.readString(collected, StandardCharsets.UTF_8).contains(text);
                 } catch (IOException e) {
@@ -95,7 +95,7 @@ public class SessionDiscoveryTest {
         ServerPorts.isPortsUnreachV2 = v2;
         try {
             StandIn.lookUpAgain();
-            StandIn.until(() -> Session.SERVER.contains(":" + closed + "/"));
+            StandIn.waitFor("the closed port in the urls", () -> Session.SERVER.contains(":" + closed + "/"));
 
             Reply codes = new Reply();
             Session.getCountryCodes(1, 1, 50, codes);

@@ -143,7 +143,7 @@ public class SessionMessageTest {
         ServiceController<VelravikService> service = Robolectric.buildService(VelravikService.class,
                 shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         try {
-            StandIn.until(DanaPush::isStart);
+            StandIn.waitFor("the push client", DanaPush::isStart);
             // The platform looks at the thermostat first, so its heating is a change it pushes.
             Reply before = new Reply();
             session.getPushListV4(1, deviceId, "", 0, Long.MAX_VALUE, 10, before);
@@ -153,7 +153,7 @@ public class SessionMessageTest {
             session.getPushListV4(2, deviceId, "", 0, Long.MAX_VALUE, 10, listed);
             PushMsg recorded = listed.<GetPushListReuslut>ok().getPushMsgInfoList().get(0);
 
-            StandIn.until(() -> !received.isEmpty());
+            StandIn.waitFor("the pushed message", () -> !received.isEmpty());
             PushMsg pushed = received.get(0);
             assertEquals(recorded.getDeviceId(), pushed.getDeviceId());
             assertEquals(recorded.getMsgBody(), pushed.getMsgBody());

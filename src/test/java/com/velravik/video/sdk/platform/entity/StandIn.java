@@ -28,8 +28,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test helpers for Session against the stand-in platform: waiting for callbacks on the main
- * looper, the domain lookup, accounts, and thermostats put on Wi-Fi.
+ * Test helpers for the SDK and the screens against the stand-in platform: waiting for callbacks on
+ * the main looper, the domain lookup, accounts, and thermostats put on Wi-Fi.
  */
 public final class StandIn {
 
@@ -39,13 +39,20 @@ public final class StandIn {
     }
 
     /** Runs the main looper until done holds, failing after 20 s. */
-    static void until(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out");
-            }
+    public static void waitFor(String what, BooleanSupplier done) {
+        waitFor(what, 20, done);
+    }
+
+    public static void waitFor(String what, int seconds, BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + seconds * 1000L;
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting for " + what);
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -58,11 +65,11 @@ public final class StandIn {
      * Points Session at the stand-in through initDomain, once per JVM: the clock is moved past
      * initDomain's 30 s guard, as on a device that has been up for a while.
      */
-    static void domain() {
+    public static void domain() {
         if (Session.SERVER.contains(".com")) {
             ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
             Session.initDomain();
-            until(() -> !Session.SERVER.contains(".com"));
+            waitFor("the domain lookup", () -> !Session.SERVER.contains(".com"));
         }
     }
 
@@ -97,7 +104,7 @@ public final class StandIn {
     }
 
     /** The last verification code the stand-in mailed to the user. */
-    static String mailedCode(String name) {
+    public static String mailedCode(String name) {
         try {
             List<String> lines = Files.readAllLines(Paths.get("target/standin/mail.txt"), StandardCharsets.UTF_8);
             for (int i = lines.size() - 1; i >= 0; i--) {
@@ -158,7 +165,7 @@ public final class StandIn {
 
         /** The platform's code once the call has been answered (0 for success). */
         public int code() {
-            until(() -> done);
+            waitFor("the platform's answer", () -> done);
             return code;
         }
 
