@@ -67,10 +67,7 @@ public class SessionDeviceV4Test {
     @Test
     public void commandListAndReportData() {
         Session session = StandIn.login(StandIn.newAccount("jo", "pw"), "pw");
-        String id = StandIn.thermostatOnWifi();
-        Reply add = new Reply();
-        session.userDeviceAddV4(1, id, "Hall", add);
-        add.ok();
+        String id = StandIn.boundThermostat(session);
 
         Reply cmds = new Reply();
         session.getDeviceCmdV4(2, Collections.singletonList(id), cmds);
@@ -90,10 +87,7 @@ public class SessionDeviceV4Test {
     @Test
     public void aTransferredFirmwareIsWhatTheDeviceThenReports() throws IOException {
         Session session = StandIn.login(StandIn.newAccount("ivo", "pw"), "pw");
-        String id = StandIn.thermostatOnWifi();
-        Reply add = new Reply();
-        session.userDeviceAddV4(1, id, "Hall", add);
-        add.ok();
+        String id = StandIn.boundThermostat(session);
         File rom = File.createTempFile("rom", ".bin");
         rom.deleteOnExit();
         Files.write(rom.toPath(), new byte[200 * 1024]);

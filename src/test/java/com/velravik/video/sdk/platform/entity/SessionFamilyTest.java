@@ -28,10 +28,7 @@ public class SessionFamilyTest {
         String memberId = StandIn.login(member, "pw").getUserId();
         String creator = StandIn.newAccount("jan", "pw");
         Session session = StandIn.login(creator, "pw");
-        String deviceId = StandIn.thermostatOnWifi();
-        Reply bound = new Reply();
-        session.userDeviceAddV4(0, deviceId, "Hall", bound);
-        bound.ok();
+        String deviceId = StandIn.boundThermostat(session);
 
         Reply created = new Reply();
         session.createFamily(1, "Kowalski", created);

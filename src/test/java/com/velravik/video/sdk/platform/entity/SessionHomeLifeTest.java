@@ -32,7 +32,7 @@ public class SessionHomeLifeTest {
     @Test
     public void homeLifeStateComesFromTheThermostatAndItHasNoSensors() {
         Session session = StandIn.login(StandIn.newAccount("tea", "pw"), "pw");
-        String deviceId = bindNew(session);
+        String deviceId = StandIn.boundThermostat(session);
         List<String> ids = Collections.singletonList(deviceId);
 
         Reply homeLife = new Reply();
@@ -54,7 +54,7 @@ public class SessionHomeLifeTest {
     @Test
     public void doorbellAnswersAreListedAndCounted() {
         Session session = StandIn.login(StandIn.newAccount("uwe", "pw"), "pw");
-        String deviceId = bindNew(session);
+        String deviceId = StandIn.boundThermostat(session);
         List<String> ids = Collections.singletonList(deviceId);
         Reply before = new Reply();
         session.getPushListV4(1, deviceId, "", 0, Long.MAX_VALUE, 10, before);
@@ -82,11 +82,4 @@ public class SessionHomeLifeTest {
         assertEquals(0, counts.getUnlockingNum());
     }
 
-    private static String bindNew(Session session) {
-        String deviceId = StandIn.thermostatOnWifi();
-        Reply bound = new Reply();
-        session.userDeviceAddV4(0, deviceId, "Hall", bound);
-        bound.ok();
-        return deviceId;
-    }
 }

@@ -35,10 +35,7 @@ public class SessionHomeTest {
         String guestGuid = StandIn.login(guest, "pw").getUserId();
         String owner = StandIn.newAccount("hugo", "pw");
         Session session = StandIn.login(owner, "pw");
-        String deviceId = StandIn.thermostatOnWifi();
-        Reply bound = new Reply();
-        session.userDeviceAddV4(0, deviceId, "Hall", bound);
-        bound.ok();
+        String deviceId = StandIn.boundThermostat(session);
 
         Reply created = new Reply();
         session.createHomeV4(1, "Flat", new Point("52.23", "21.01"), created);

@@ -51,7 +51,7 @@ public class SessionMessageTest {
         String friend = StandIn.newAccount("kai", "pw");
         String owner = StandIn.newAccount("lea", "pw");
         Session session = StandIn.login(owner, "pw");
-        String deviceId = bindNew(session);
+        String deviceId = StandIn.boundThermostat(session);
 
         Reply before = new Reply();
         session.getPushMsgList(1, deviceId, 1, 10, before);
@@ -88,7 +88,7 @@ public class SessionMessageTest {
         String guestGuid = StandIn.login(guest, "pw").getUserId();
         String owner = StandIn.newAccount("nia", "pw");
         Session session = StandIn.login(owner, "pw");
-        String deviceId = bindNew(session);
+        String deviceId = StandIn.boundThermostat(session);
 
         Reply before = new Reply();
         session.getPushListV4(1, deviceId, "", 0, Long.MAX_VALUE, 10, before);
@@ -130,7 +130,7 @@ public class SessionMessageTest {
     @Test
     public void aRecordedPushReachesTheAppThroughThePushService() {
         Session session = StandIn.login(StandIn.newAccount("ola", "pw"), "pw");
-        String deviceId = bindNew(session);
+        String deviceId = StandIn.boundThermostat(session);
         Application app = RuntimeEnvironment.getApplication();
         List<PushMsg> received = new ArrayList<>();
         app.registerReceiver(new BroadcastReceiver() {
@@ -163,13 +163,6 @@ public class SessionMessageTest {
         }
     }
 
-    private static String bindNew(Session session) {
-        String deviceId = StandIn.thermostatOnWifi();
-        Reply bound = new Reply();
-        session.userDeviceAddV4(0, deviceId, "Hall", bound);
-        bound.ok();
-        return deviceId;
-    }
 
     /** Sets 30 °C, above the room's temperature, so the thermostat starts heating. */
     private static void heat(Session session, String deviceId) {

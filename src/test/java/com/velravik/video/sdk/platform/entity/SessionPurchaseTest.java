@@ -29,10 +29,7 @@ public class SessionPurchaseTest {
     @Test
     public void anOrderIsCreatedUnpaidAndStaysSo() {
         Session session = StandIn.login(StandIn.newAccount("rosa", "pw"), "pw");
-        String deviceId = StandIn.thermostatOnWifi();
-        Reply bound = new Reply();
-        session.userDeviceAddV4(0, deviceId, "Hall", bound);
-        bound.ok();
+        String deviceId = StandIn.boundThermostat(session);
 
         Reply services = new Reply();
         session.getCloudServices(1, services);

@@ -27,10 +27,7 @@ public class SessionSceneTest {
     @Test
     public void switchingToLeaveHomeSwitchesItsThermostatsOff() {
         Session session = StandIn.login(StandIn.newAccount("olaf", "pw"), "pw");
-        String deviceId = StandIn.thermostatOnWifi();
-        Reply bound = new Reply();
-        session.userDeviceAddV4(0, deviceId, "Hall", bound);
-        bound.ok();
+        String deviceId = StandIn.boundThermostat(session);
         Reply state = new Reply();
         session.queryDeviceState(1, Collections.singletonList(deviceId), state);
         assertEquals(WorkState.OPEN, state.<QueryDeviceStateResult>ok().getDeviceWorkStateList().get(0).getWorkState());

@@ -22,10 +22,7 @@ public class SessionServiceTest {
     @Test
     public void serviceSwitchAndStoragePlanAreKeptPerDevice() {
         Session session = StandIn.login(StandIn.newAccount("quinn", "pw"), "pw");
-        String deviceId = StandIn.thermostatOnWifi();
-        Reply bound = new Reply();
-        session.userDeviceAddV4(0, deviceId, "Hall", bound);
-        bound.ok();
+        String deviceId = StandIn.boundThermostat(session);
 
         Reply opened = new Reply();
         session.setDeviceService(1, deviceId, DeviceServiceType.PUSH, DeviceServiceState.OPENED, opened);

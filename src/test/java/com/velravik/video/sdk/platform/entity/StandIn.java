@@ -134,6 +134,15 @@ public final class StandIn {
         }
     }
 
+    /** A new thermostat on Wi-Fi, bound to the session's account; its id. */
+    public static String boundThermostat(Session session) {
+        String id = thermostatOnWifi();
+        Reply bound = new Reply();
+        session.userDeviceAddV4(0, id, "Hall", bound);
+        bound.ok();
+        return id;
+    }
+
     /** Records the outcome of one Session call. */
     public static final class Reply implements PlatformResultHandler {
 

@@ -100,10 +100,7 @@ public class TemperatureControllerTest {
     /** A new account's thermostat, added and taken from its device list. */
     private TemperatureController thermostat() {
         session = StandIn.login(StandIn.newAccount("tc", "pw"), "pw");
-        String id = StandIn.thermostatOnWifi();
-        Reply add = new Reply();
-        session.userDeviceAddV4(1, id, "Hall", add);
-        add.ok();
+        String id = StandIn.boundThermostat(session);
         Reply list = new Reply();
         session.myDeviceListV4(2, 1, 20, list);
         return (TemperatureController) list.<MyDeviceListResult>ok().getMyDeviceList().get(0);
