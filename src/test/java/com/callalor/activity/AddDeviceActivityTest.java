@@ -45,7 +45,9 @@ public class AddDeviceActivityTest {
         int row = position(found, id);
         found.performItemClick(found.getAdapter().getView(row, null, found), row, row);
         StandIn.waitFor("the add to finish", add::isFinishing);
-        assertEquals(-new Date().getTimezoneOffset() / 60, Screens.timeZone(id));
+        // The time zone request is sent after the screen finishes, so its arrival is waited for.
+        int zone = -new Date().getTimezoneOffset() / 60;
+        StandIn.waitFor("the phone's time zone on " + id, () -> Screens.timeZone(id) == zone);
         List<Device> devices = Screens.devices();
         Device added = devices.get(devices.size() - 1);
         assertEquals(id, added.getDeviceId());
