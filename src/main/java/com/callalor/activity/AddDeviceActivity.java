@@ -501,7 +501,7 @@ public class AddDeviceActivity extends BaseActionBarActivity implements
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
-		// On success, the full device list is fetched, and the time zone is then set on the last
+		// On success, the full device list is fetched, and the time zone is then set on the added
 		// device in it.
 		Session.getSession().userDeviceAddV4(0, deviceId, likeName,
 				new PlatformResultHandler() {
@@ -523,13 +523,15 @@ public class AddDeviceActivity extends BaseActionBarActivity implements
 												MyDeviceListResult rs = (MyDeviceListResult) result;
 												mAddDeviceList = rs
 														.getMyDeviceList();
-												if (mAddDeviceList.size() > 0) {
-													// The last entry of the returned list is taken as
-													// the device just added. The cast requires that
-													// entry to be a TemperatureController.
-													TemperatureController device = (TemperatureController) mAddDeviceList
-															.get(mAddDeviceList
-																	.size() - 1);
+												// The entry with the added id is the device just added;
+												// only a TemperatureController takes the time zone.
+												TemperatureController device = null;
+												for (Device added : mAddDeviceList) {
+													if (deviceId.equals(added.getDeviceId()) && added instanceof TemperatureController) {
+														device = (TemperatureController) added;
+													}
+												}
+												if (device != null) {
 													Date date = new Date();
 													int i = date
 															.getTimezoneOffset();
@@ -688,6 +690,10 @@ public class AddDeviceActivity extends BaseActionBarActivity implements
 		// The poll timer is cancelled and the dialog is closed before the base class tears down.
 		stopCheckDevState();
 		dismissWaitingDialog();
+		DanaSmartLink.getInstance().stopSearchDevices();
+		if (mIsAirLinkStarted) {
+			stopairlink();
+		}
 		super.onDestroy();
 	}
 

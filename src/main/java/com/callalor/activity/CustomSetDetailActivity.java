@@ -27,6 +27,7 @@ import com.callalor.model.Section;
 import com.callalor.poland.R;
 import com.callalor.util.DateUtil;
 import com.callalor.util.TempUtil;
+import com.callalor.util.ToastUtil;
 import com.callalor.widget.RotatView;
 
 import java.math.BigInteger;
@@ -526,12 +527,14 @@ public class CustomSetDetailActivity extends BaseActionBarActivity implements
 
 	@Override
 	public void onCommandExecFailure(PlatformResult arg0, int arg1) {
-
+		closeDialog();
+		ToastUtil.showToast(this, R.string.request_failed);
 	}
 
 	@Override
 	public void onOtherFailure(PlatformResult arg0, HttpException arg1) {
-
+		closeDialog();
+		ToastUtil.showToast(this, R.string.request_failed);
 	}
 
 	@Override

@@ -223,9 +223,9 @@ public class CustomSetListActivity extends BaseActionBarActivity implements
 										devicetemp);
 								intent.putExtra("INTENT", bundle);
 								intent.putStringArrayListExtra(
-										"TIMESLIST", timeslist);
+										"TIMESLIST", adapter.timesList);
 								intent.putIntegerArrayListExtra(
-										"TEMPLIST", templist);
+										"TEMPLIST", adapter.templist);
 								intent.putExtra("device", devicetemp);
 								byte[] pushbyte = currentByteList.get(0);
 								intent.putExtra("PUSHBYTE", pushbyte);
@@ -294,10 +294,10 @@ public class CustomSetListActivity extends BaseActionBarActivity implements
 		switch (requestCommand) {
 
 		case customCmd:
-			REQUESTIOK = true;
 			 currentByteList = ((CustomCmdResult) arg0)
 			 .getCurrentByteList();
 			if (currentByteList != null) {
+				REQUESTIOK = true;
 				listbyte = currentByteList.get(0);
 				for(int i = 0;i<listbyte.length;i++){
 					Log.e("listbyte", "i:"+i+listbyte[i]+"");

@@ -415,7 +415,6 @@ public class DeviceDetailActivity extends BaseActionBarActivity implements Rotat
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        isTouch = false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 isTouch = true;

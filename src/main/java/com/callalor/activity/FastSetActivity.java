@@ -57,6 +57,8 @@ public class FastSetActivity extends BaseActionBarActivity implements PlatformRe
 		// Byte 0 is the flag, so at most five bytes means at most four modes, matching
 		// getmodetext's cases 1 to 4.
 		if(!spby.equals("nofound") && spby.length <=5){
+			// The cached values stand for the other modes until the device replies.
+			mresultby = spby;
 			setSeekBar(spby);
 		}
 	}

@@ -63,7 +63,7 @@ public class FindPasswordActivity extends BaseActionBarActivity implements
 			et_find_username.requestFocus();
 		} else {
 			if (usertype == MyUsertype.phone) {
-				String countryCode = curCountryCode.getPhoneCode();
+				String countryCode = curCountryCode == null ? "" : curCountryCode.getPhoneCode();
 				Session.forgetPassword(0, userName, countryCode,
 						new PlatformResultHandler() {
 
@@ -159,7 +159,7 @@ public class FindPasswordActivity extends BaseActionBarActivity implements
 			if (usertype == MyUsertype.phone) {
 				// checkphoneForgetPassword
 
-				String countryCode = curCountryCode.getPhoneCode();
+				String countryCode = curCountryCode == null ? "" : curCountryCode.getPhoneCode();
 				Session.checkForgetPassword(0, userName, password,
 						validationCode, countryCode,
 

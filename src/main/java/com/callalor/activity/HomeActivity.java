@@ -137,9 +137,9 @@ public class HomeActivity extends BaseActionBarActivity implements
 							.getMyDeviceList();
 					if (mMyDeviceList.size() > 0) {
 						for (int i = 0; i < mMyDeviceList.size(); i++) {
- 							// Every entry in the device list is cast to TemperatureController, so
- 							// any other device type throws ClassCastException here.
- 							mTempControl  = (TemperatureController) mMyDeviceList.get(i);
+ 							// Only a TemperatureController is queried below; any other device
+ 							// keeps its stored or default values.
+ 							mTempControl  = mMyDeviceList.get(i) instanceof TemperatureController ? (TemperatureController) mMyDeviceList.get(i) : null;
  							String listid = mMyDeviceList.get(i).getDeviceId();
  							Log.e("listid", ":"+listid);
  							// Values stored earlier under this device id fill slot i before the
@@ -156,6 +156,9 @@ public class HomeActivity extends BaseActionBarActivity implements
  								mWifiLen.add(10);
  								mModeWorkStateList.add(String.valueOf(ModeWorkState.NOT_WORK));
 
+ 							}
+ 							if (mTempControl == null) {
+ 								continue;
  							}
  							// The loop index is passed as the request id, so each callback uses
  							// getRequestId() to find its device in mMyDeviceList and its slot in
@@ -750,8 +753,12 @@ public class HomeActivity extends BaseActionBarActivity implements
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							holder.pbar.setVisibility(View.GONE);
-							holder.tv_temp.setText(R.string.outline);
+							// A row recycled for an online device in the meantime has hidden its
+							// spinner and keeps its temperature.
+							if (holder.pbar.getVisibility() == View.VISIBLE) {
+								holder.pbar.setVisibility(View.GONE);
+								holder.tv_temp.setText(R.string.outline);
+							}
 						}
 					}, 2000);
 					Log.e("onlineType", "OFFLINE");
@@ -824,7 +831,7 @@ public class HomeActivity extends BaseActionBarActivity implements
 		// Only an online device whose product types include TEMPERATURE_CONTROL opens the detail
 		// screen. An online device without that type does nothing. Any other state clears the
 		// cached values and reloads.
-		if (onlineType.toString().equals("ONLINE")) {
+		if (onlineType == OnlineType.ONLINE) {
 				if (device.getProductTypes().contains(
 						ProductType.TEMPERATURE_CONTROL)) {
 					// The cast runs only after the product-type check. The same object is passed

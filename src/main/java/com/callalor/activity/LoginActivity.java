@@ -113,12 +113,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	// Copies the device database to external storage as cp.db
+	// Copies the device database to the app's private files as cp.db
 	private void copydb() {
 		File file = new File(
 				"/data/data/" + getPackageName() + "/databases/estop_device");
-		File restore = new File(Environment.getExternalStorageDirectory(),
-				"cp.db");
+		File restore = new File(getFilesDir(), "cp.db");
 		if (file.exists()) {
 			Log.e("i", "exists");
 			try {

@@ -137,6 +137,9 @@ public class DeviceManager {
 				}
 			}while (cso.moveToNext());
 		}
+		if (cso != null) {
+			cso.close();
+		}
 		return info;
 	}
 	/**
@@ -158,9 +161,13 @@ public class DeviceManager {
 				Log.e("getListinfo", "_indoortemp:"+_indoortemp+"_workstate:"+_workstate+"_deviceid:"+_deviceid+"_wifilen:"+_wifilen);
 				if(_indoortemp!=null&&_workstate!=null&&_deviceid!=null&&_wifilen!=null){
 					info=new 	Listinfo(_deviceid, _wifilen, _workstate, _indoortemp);
+					cso.close();
 					return info;
 				}
 			}while (cso.moveToNext());
+		}
+		if (cso != null) {
+			cso.close();
 		}
 		return listinfo;
 	}
@@ -194,6 +201,8 @@ public class DeviceManager {
 			if(cso != null && cso.moveToFirst()){
 			  try {
 			  byte[] blob=cso.getBlob(cso.getColumnIndex("_icon"));
+			  cso.close();
+			  db.close();
 			  return ImageUtil.getBitmap(blob);
 			  } catch (Exception e) {e.printStackTrace(); return null; }
 			}

@@ -40,9 +40,10 @@ public class ErrorCodeUtil {
 
 	}
 	/**
-	 * getString throws Resources.NotFoundException for either fallback id.
+	 * errorstr when there is no string for the code or the app resources could not be loaded.
 	 */
 	public String getErrorString(){
-		return context.getResources().getString(getErrorStringResouce());
+		int id = getErrorStringResouce();
+		return id == 0 || id == 1000000 ? errorstr : context.getResources().getString(id);
 	}
 }

@@ -83,6 +83,11 @@ public class ImagePicker {
         if(requestCode==SELECT_CAMER){  
             if(resultCode==Activity.RESULT_OK){  
             	Log.e("SELECT_CAMER", "RESULT_OK");
+            	if (tempPicFile == null) {
+            		// The host was recreated while the camera was in front; the file is named
+            		// after the device as in pickImage.
+            		tempPicFile = new File(Environment.getExternalStorageDirectory(), deviceId + ".jpg");
+            	}
                 BitmapFactory.Options opts = new BitmapFactory.Options();  
                 opts.inJustDecodeBounds = false;  
                 // Asks the decoder to subsample by 10 per side to keep memory low, e.g. 4000x3000

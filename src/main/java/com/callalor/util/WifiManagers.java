@@ -359,9 +359,12 @@ public class WifiManagers implements CommValue {
     private WifiConfiguration isExsits(String SSID) {
         List<WifiConfiguration> existingConfigs = manager
                 .getConfiguredNetworks();
+        if (existingConfigs == null) {
+            return null;
+        }
         for (WifiConfiguration existingConfig : existingConfigs) {
             // Saved SSIDs are quoted, so the search compares against the quoted form.
-            if (existingConfig.SSID.equals("\"" + SSID + "\"")) {
+            if (("\"" + SSID + "\"").equals(existingConfig.SSID)) {
                 return existingConfig;
             }
         }

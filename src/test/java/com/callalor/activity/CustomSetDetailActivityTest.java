@@ -59,6 +59,10 @@ public class CustomSetDetailActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(slot).getResultCode());
         shadowOf(schedule).receiveResult(started.intent, Activity.RESULT_OK, result);
         assertEquals("24.5" + temp, slotTemp(slots));
+        // The next tap hands on the edited schedule.
+        slots.performItemClick(slots.getAdapter().getView(2, null, slots), 2, 0);
+        assertEquals(Integer.valueOf((24 + 20) * 2 + 1), shadowOf(schedule).getNextStartedActivityForResult()
+                .intent.getIntegerArrayListExtra("TEMPLIST").get(1));
         detail.pause().stop().destroy();
     }
 

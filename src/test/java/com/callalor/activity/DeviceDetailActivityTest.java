@@ -1,6 +1,7 @@
 package com.callalor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import com.velravik.video.sdk.platform.entity.StandIn;
 import com.callalor.poland.R;
 
 import org.junit.Test;
+
+import java.util.HashMap;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -62,6 +65,17 @@ public class DeviceDetailActivityTest {
         StandIn.waitFor("29.0 °C shown", () -> shown.equals(Screens.text(detail, R.id.tv_temp)));
         StandIn.waitFor("29.0 °C set", () -> Double.valueOf(29.0).equals(((ObtainTemperatureResult) Screens.call(
                 h -> thermostat.obtainTemperature(0, h))).getCurrentTemperature()));
+
+        // A polled temperature that lands while the dial is being turned leaves the dial alone.
+        t = SystemClock.uptimeMillis();
+        dial.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx, cy + 100, 0));
+        dial.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, cx - 71, cy + 71, 0));
+        HashMap<String, String> polled = new HashMap<>();
+        polled.put("TEMPERATURE", "15.0");
+        detail.onloadsusccess(polled);
+        assertNotEquals("15.0" + detail.getString(R.string.temp), Screens.text(detail, R.id.tv_temp));
+        dial.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, cx, cy + 100, 0));
+        dial.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, cx, cy + 100, 0));
 
         // A poll that read energy saving lands just after the user taps Away: Away stands. The
         // poll (every 10 s) leaves its replies on the main looper until the test idles it.

@@ -46,6 +46,18 @@ public class FastSetActivityTest {
         listener.onStopTrackingTouch(energy);
         StandIn.waitFor("energy saving at 20.0 °C", () -> Screens.frame(thermostat, "903950")[2] == (20 + 20) * 2);
         assertEquals((21 + 20) * 2, Screens.frame(thermostat, "903950")[1]);
+
+        // Opened again, a bar moved before the thermostat answers keeps the other modes' cached
+        // values: Away to 15.0 °C.
+        FastSetActivity again = Screens.drawerEntry(detail.get(), R.id.tv_fast, FastSetActivity.class);
+        SeekBar away = (SeekBar) ((LinearLayout) again.findViewById(R.id.layout_mode)).getChildAt(3).findViewById(R.id.seekbar);
+        listener = shadowOf(away).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(away);
+        away.setProgress(20);
+        listener.onStopTrackingTouch(away);
+        StandIn.waitFor("away at 15.0 °C", () -> Screens.frame(thermostat, "903950")[4] == (15 + 20) * 2);
+        assertArrayEquals(new byte[]{1, (21 + 20) * 2, (20 + 20) * 2, (23 + 20) * 2, (15 + 20) * 2},
+                Screens.frame(thermostat, "903950"));
         detail.pause().stop().destroy();
     }
 }

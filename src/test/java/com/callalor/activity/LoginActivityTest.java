@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.callalor.poland.R;
+import com.callalor.util.ErrorCodeUtil;
 import com.velravik.video.sdk.platform.entity.StandIn;
 
 import org.junit.Test;
@@ -51,5 +52,11 @@ public class LoginActivityTest {
         login.findViewById(R.id.signin_button).performClick();
         assertEquals(remind, ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void anErrorCodeWithoutItsOwnStringReadsAsAFailure() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("fail", new ErrorCodeUtil(999999, login).getErrorString());
     }
 }

@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.callalor.poland.R;
+import com.callalor.util.ImagePicker;
 import com.velravik.video.sdk.platform.entity.StandIn;
 
 import org.junit.Test;
@@ -23,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 
 /** Modify, from the detail screen's drawer: the device's name, and its picture on the home list. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +64,24 @@ public class ModifyActivityTest {
         Bitmap shown = ((BitmapDrawable) icon.getDrawable()).getBitmap();
         assertEquals(200, shown.getWidth());
         assertEquals(200, shown.getHeight());
+        detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPhotoReachesTheScreenRecreatedWhileTheCameraWasInFront() throws Exception {
+        ActivityController<DeviceDetailActivity> detail = Screens.openDetail("Attic");
+        ModifyActivity modify = Screens.drawerEntry(detail.get(), R.id.tv_modify, ModifyActivity.class);
+        // The camera writes its photo to the file named after the device.
+        File photo = new File(Environment.getExternalStorageDirectory(), Screens.thermostat().getDeviceId() + ".jpg");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Files.write(photo.toPath(), jpeg.toByteArray());
+        ReflectionHelpers.callInstanceMethod(modify, "onActivityResult",
+                ReflectionHelpers.ClassParameter.from(int.class, ImagePicker.SELECT_CAMER),
+                ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                ReflectionHelpers.ClassParameter.from(Intent.class, null));
+        ImageView icon = (ImageView) modify.findViewById(R.id.iv_modify_icon);
+        assertEquals(200, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
         detail.pause().stop().destroy();
     }
 }

@@ -132,7 +132,7 @@ public class DanaLogSave {
     public void clearLogByType(LogType logType, String logTag) {
         if (mHasInit) {
             // Clearing is a READ_ERASE read whose result is discarded and freed at once.
-            LogMsg ret = nativeLogRead(logType.getType(), logType.getTag(), ReadAction.READ_ERASE.getAction());
+            LogMsg ret = nativeLogRead(logType.getType(), logTag, ReadAction.READ_ERASE.getAction());
             if(null != ret) {
                 nativeFreeLog(ret.logHandler);
             }

@@ -176,22 +176,23 @@ public class DanaRomUpdate {
      * 请求升级时间, 为-1表示升级出错
      */
     public int requestUpdateTime() {
-        // Confirms only from COMPLETED with a handler. On success updatingTime is unchanged, so it
-        // returns whatever setUpdatingTime stored. A -1 written here persists until
-        // setUpdatingTime is called.
+        // Confirms only from COMPLETED with a handler. On success it returns whatever
+        // setUpdatingTime stored; a -1 is returned without being stored, so a later call can still
+        // succeed.
+        int time = updatingTime;
         if (state == UpdateState.STATE_COMPLETED && handler != 0) {
             int ret = nativeConfirm(handler);
             if (ret != 0) {
-                updatingTime = -1;
+                time = -1;
                 state = UpdateState.STATE_IDEL;
             } else {
                 state = UpdateState.STATE_UPDATING;
             }
         } else {
-            updatingTime = -1;
+            time = -1;
         }
-        DanaLog.d("rom", "getUpdateTime: time = " + updatingTime);
-        return updatingTime;
+        DanaLog.d("rom", "getUpdateTime: time = " + time);
+        return time;
     }
 
     public void setUpdateState(UpdateState state) {

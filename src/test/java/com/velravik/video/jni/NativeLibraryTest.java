@@ -74,6 +74,15 @@ public class NativeLibraryTest {
         LogMsg otherType = log.readLogMsg(LogType.LOG_CONN, TAG, ReadAction.READ_ERASE);
         assertEquals("other type\n", otherType.getMsg());
         log.releaseLogMsg(otherType);
+
+        // Clearing one tag of a type erases that tag's messages and keeps the type's own tag.
+        log.writeLogMsg(new LogMsg(LogType.LOG_VIDEO, "other", "cleared"));
+        log.writeLogMsg(new LogMsg(LogType.LOG_VIDEO, LogType.LOG_VIDEO.getTag(), "kept"));
+        log.clearLogByType(LogType.LOG_VIDEO, "other");
+        assertNull(log.readLogMsg(LogType.LOG_VIDEO, "other", ReadAction.READ_RETAIN));
+        LogMsg typeTag = log.readLogMsg(LogType.LOG_VIDEO, LogType.LOG_VIDEO.getTag(), ReadAction.READ_ERASE);
+        assertEquals("kept\n", typeTag.getMsg());
+        log.releaseLogMsg(typeTag);
     }
 
     @Test

@@ -72,10 +72,10 @@ public class VelravikService extends Service implements DanaPush.OnReceiveDanaPu
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Starts fired by the alarm carry this extra; any other start is handled as a fresh
-        // launch.
+        // Starts fired by the alarm carry this extra; any other start, and a wakeup that finds no
+        // session because the process was restarted, is handled as a fresh launch.
         boolean isWakeup = intent.getBooleanExtra(ACTION_HEART_BIT, false);
-        if (isWakeup) {
+        if (isWakeup && session != null) {
             heartBit(true);
             checkAppRunningState();
         } else {

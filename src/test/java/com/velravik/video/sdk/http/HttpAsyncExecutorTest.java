@@ -16,7 +16,9 @@ import com.velravik.video.sdk.http.async.HttpAsyncExecutor;
 import com.velravik.video.sdk.http.exception.HttpException;
 import com.velravik.video.sdk.http.exception.HttpNetException;
 import com.velravik.video.sdk.http.exception.HttpServerException;
+import com.velravik.video.sdk.http.impl.apache.EntityBuilder;
 import com.velravik.video.sdk.http.request.Request;
+import com.velravik.video.sdk.http.request.content.InputStreamBody;
 import com.velravik.video.sdk.http.request.content.JsonBody;
 import com.velravik.video.sdk.http.response.Response;
 import com.velravik.video.sdk.http.response.handler.HttpModelHandler;
@@ -31,10 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.SequenceInputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -122,6 +126,18 @@ public class HttpAsyncExecutorTest {
         assertTrue(serverError.error instanceof HttpServerException);
         assertEquals(HttpServerException.ServerException.ServerInner,
                 ((HttpServerException) serverError.error).getExceptionType());
+    }
+
+    @Test
+    public void aStreamBodyIsSentWhole() throws IOException {
+        // available() counts only the first part of this stream.
+        InputStream body = new SequenceInputStream(new ByteArrayInputStream("first ".getBytes(StandardCharsets.UTF_8)),
+                new ByteArrayInputStream("second".getBytes(StandardCharsets.UTF_8)));
+        Request request = new Request(url("/api"));
+        request.setHttpBody(new InputStreamBody(body));
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        EntityBuilder.build(request).writeTo(sent);
+        assertEquals("first second", sent.toString("UTF-8"));
     }
 
     @Test

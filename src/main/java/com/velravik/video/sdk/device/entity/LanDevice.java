@@ -58,8 +58,8 @@ public class LanDevice implements Serializable {
 	}
 
 	/**
-	 * username and password are not copied. The connection object is shared with the source, and
-	 * reading it creates one on the source if it had none.
+	 * The connection object is shared with the source, and reading it creates one on the source if
+	 * it had none.
 	 */
 	public LanDevice(LanDevice lanDevice) {
 		this.deviceId = lanDevice.getDeviceId();
@@ -70,6 +70,8 @@ public class LanDevice implements Serializable {
 		this.ip = lanDevice.getIp();
 		this.netmask = lanDevice.getNetmask();
 		this.p2pPort = lanDevice.getP2pPort();
+		this.username = lanDevice.username;
+		this.password = lanDevice.password;
 		this.connection = lanDevice.getConnection();
 	}
 
@@ -84,6 +86,11 @@ public class LanDevice implements Serializable {
 		}
 
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return deviceId.hashCode();
 	}
 
 	public String getDeviceId() {
@@ -204,8 +211,7 @@ public class LanDevice implements Serializable {
 				+ ", apiVersion=" + apiVersion + ", deviceType=" + deviceType
 				+ ", channelNum=" + channelNum + ", ip=" + ip + ", netmask="
 				+ netmask + ", p2pPort=" + p2pPort + ", connection="
-				+ connection + ", username=" + username + ", password="
-				+ password + "]";
+				+ connection + ", username=" + username + "]";
 	}
 
 }

@@ -452,6 +452,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class Session {
 
@@ -603,6 +604,12 @@ public class Session {
 
     private static AtomicBoolean startDomain = new AtomicBoolean(false);
 
+    /**
+     * The HTTP-DNS queries of the current round still running; the last one to end closes the
+     * round even when none answered.
+     */
+    private static AtomicInteger pendingDomain = new AtomicInteger();
+
     static {
         initDomain();
     }
@@ -620,6 +627,7 @@ public class Session {
         if (startDomain.compareAndSet(false, true)) {
             DanaLogSave.getInstance().clearLogByType(LogType.LOG_APP_INFO, LogType.LOG_APP_INFO.getTag());
             DanaLogSave.getInstance().clearLogByType(LogType.LOG_COMM, LogType.LOG_COMM.getTag());
+            pendingDomain.set(4);
             velravikDnsAnalysis(VelravikDnsServer.SZ);
             velravikDnsAnalysis(VelravikDnsServer.HK);
             velravikDnsAnalysis(VelravikDnsServer.US);
@@ -807,6 +815,9 @@ public class Session {
                         }
                         startDomain.set(false);
                     }
+                }
+                if (pendingDomain.decrementAndGet() == 0) {
+                    startDomain.set(false);
                 }
 
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
@@ -2034,7 +2045,9 @@ public class Session {
 			// carries the server's code and a null exception, so callers can tell the two apart.
 			if (res.isSuccess()) {
 				BaseResponse baseResponse = res.getObject(BaseResponse.class);
-				if (baseResponse.code == 0) {
+				if (baseResponse == null) {
+					result =  new GetUserInfoResult(requestId, -1, res.getException());
+				} else if (baseResponse.code == 0) {
 					UserInfoResponse info = baseResponse.getBody(UserInfoResponse.class);
 					UserInfo userInfo = new UserInfo(info.user_name, info.like_name, info.sign_text, info.photo_url);
 					result =  new GetUserInfoResult(requestId, userInfo);
@@ -3468,7 +3481,9 @@ public class Session {
 			if (res.isSuccess()) {
 				// The body is parsed only after a transport-level success.
 				BaseResponse baseResponse = res.getObject(BaseResponse.class);
-				if (baseResponse.code == 0) {
+				if (baseResponse == null) {
+					return new GetDeviceListResult(0, getType, -1, res.getException());
+				} else if (baseResponse.code == 0) {
 					List<UserDeviceListResponse> data = baseResponse.getBodyAsList(UserDeviceListResponse.class);
 					if (data != null) {
 						List<Device> list = new ArrayList<Device>();
@@ -5022,7 +5037,10 @@ public class Session {
         if (res != null && res.isSuccess()) {
             BaseResponse baseResponse = res.getObject(BaseResponse.class);
 
-            if (baseResponse.code == 0) {
+            if (baseResponse == null) {
+                // A body that does not parse is a failure with code -1, like a list that does not.
+                result = new GetDeviceStatisticalInfoResult(0, -1, res.getException());
+            } else if (baseResponse.code == 0) {
                 List<GetStatisticalInfoResponse> response = baseResponse.getBodyAsList(GetStatisticalInfoResponse.class);
                 if (response != null) {
                     List<StatisticalInfo> list = new ArrayList<StatisticalInfo>();
@@ -5143,7 +5161,9 @@ public class Session {
         if (res.isSuccess()) {
             BaseResponse baseResponse = res.getObject(BaseResponse.class);
 
-            if (baseResponse.code == 0) {
+            if (baseResponse == null) {
+                result = new GetCentralSubDeviceListResult(0, -1, res.getException());
+            } else if (baseResponse.code == 0) {
                 List<SensorDeviceListResponse> response = baseResponse
                         .getBodyAsList(SensorDeviceListResponse.class);
                 List<CentralSubDeviceInfo> list = new ArrayList<CentralSubDeviceInfo>();
@@ -6604,8 +6624,10 @@ public class Session {
             protected void onSuccess(BaseResponse data, Response res) {
                 if (data.code == 0) {
                     // The first element of the reply list is used as the security setting. It is
-                    // read before the handler check, so parsing happens even with no handler.
-                    SecurityGetResponse resp = data.getBodyAsList(SecurityGetResponse.class).get(0);
+                    // read before the handler check, so parsing happens even with no handler. An
+                    // empty list (nothing set yet) gives an empty setting.
+                    List<SecurityGetResponse> list = data.getBodyAsList(SecurityGetResponse.class);
+                    SecurityGetResponse resp = list.isEmpty() ? new SecurityGetResponse() : list.get(0);
                     if (handler != null) {
                         // The numeric security_type is mapped to a SecurityType. security_body is
                         // passed through unchanged.
@@ -10312,9 +10334,9 @@ public class Session {
 						if (handler != null) {
 							List<GetDeviceReportDataResponse> resultList = data.getBodyAsList(GetDeviceReportDataResponse.class);
 							// Only the first response entry and its first device_data element are
-							// used. An empty body is reported as success with all four data lists
-							// null.
-							if(resultList != null&&resultList.size() > 0) {
+							// used. An empty body, or an entry without device_data, is reported as
+							// success with all four data lists null.
+							if(resultList != null&&resultList.size() > 0&&resultList.get(0).device_data != null&&resultList.get(0).device_data.size() > 0) {
 								GetDeviceReportDataResponse resultInfo = resultList.get(0);
 								handler.onSuccess(new GetDeviceReportDataResult(requestId,resultInfo.device_data.get(0).data_int32,
 										resultInfo.device_data.get(0).data_double,resultInfo.device_data.get(0).data_string,

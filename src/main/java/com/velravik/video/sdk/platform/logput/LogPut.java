@@ -130,8 +130,8 @@ public class LogPut {
 					// The endpoint is rotated only when the request still targets the current
 					// server; in either case the request is pointed at LOG_SERVER below.
 					if (req.getUrl().equals(LOG_SERVER)) {
-						List<String> https = new ArrayList<String>(Arrays.asList(ServerPorts.LOG_PUT_HTTPS_PORT));
-						List<String> http = new ArrayList<String>(Arrays.asList(ServerPorts.LOG_PUT_HTTP_PORT));
+						List<String> https = new ArrayList<String>(Arrays.asList(ServerPorts.LOG_PUT_SERVER_HTTPS_PORTS_ARRAY));
+						List<String> http = new ArrayList<String>(Arrays.asList(ServerPorts.LOG_PUT_SERVER_HTTP_PORTS_ARRAY));
 						int httpsCount = https.size();
 						https.addAll(http);
 						// Over HTTPS the next port wraps around within the HTTPS entries; over
@@ -149,8 +149,8 @@ public class LogPut {
 								ServerPorts.LOG_PUT_HTTPS_PORT = https.get(0);
 								LOG_SERVER = LOG_SERVER.replace(":"+ServerPorts.LOG_PUT_HTTP_PORT+"/", ":"+https.get(0)+"/");
 							} else {
-								ServerPorts.LOG_PUT_HTTP_PORT = https.get(index+1);
 								LOG_SERVER = LOG_SERVER.replace(":"+ServerPorts.LOG_PUT_HTTP_PORT+"/", ":"+https.get(index+1)+"/");
+								ServerPorts.LOG_PUT_HTTP_PORT = https.get(index+1);
 							}
 						}
 					}
@@ -176,6 +176,9 @@ public class LogPut {
 	public void saveToFile(DanaLogSave.LogType reqType, String reqAppid) {
 		long timestamp = System.currentTimeMillis();
 		File file = getCrashFile(timestamp);
+		if (file == null) {
+			return;
+		}
 		FileWriter fw = null;
 		PrintWriter pw = null;
 		try {

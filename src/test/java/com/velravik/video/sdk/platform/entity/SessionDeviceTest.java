@@ -101,7 +101,8 @@ public class SessionDeviceTest {
                 .setProcesses(Collections.singletonList(process));
         ServiceController<VelravikService> service = Robolectric.buildService(VelravikService.class,
                 new Intent(app, VelravikService.class).putExtra(VelravikService.ACTION_HEART_BIT, true)).create();
-        for (int i = 1; i <= 10; i++) {
+        // The first wakeup of a service that holds no session loads it, as after a restart.
+        for (int i = 0; i <= 10; i++) {
             service.startCommand(0, i);
         }
         assertEquals(0, DanaDevSession.getConnectCount());

@@ -1,6 +1,7 @@
 package com.velravik.video.sdk.platform.entity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -29,7 +30,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -57,6 +60,10 @@ public class SessionDeviceV4Test {
         assertEquals("Bedroom", mine.get(0).getAlias());
         assertEquals(ProductType.TEMPERATURE_CONTROL, mine.get(0).getProductTypes().get(0));
         assertTrue(mine.get(0) instanceof TemperatureController);
+        // A copy is the same device in a set, and neither prints the account's password.
+        com.velravik.video.sdk.platform.entity.v4.Device copy = new com.velravik.video.sdk.platform.entity.v4.Device(mine.get(0));
+        assertEquals(1, new HashSet<>(Arrays.asList(mine.get(0), copy)).size());
+        assertFalse(mine.get(0).toString().contains("password"));
 
         Reply delete = new Reply();
         session.userDeviceDelV4(3, id, delete);
@@ -78,6 +85,11 @@ public class SessionDeviceV4Test {
             supported.add(cmd.getSupportCmd());
         }
         assertTrue(supported.contains(SupportControlCmd.OBTAIN_INDOOR_TEMPERATURE));
+        assertTrue(supported.contains(SupportControlCmd.OBTAIN_HUMIDITY));
+        // A code both read and written is the read command for a read type (2), as in the list.
+        assertEquals(SupportControlCmd.OBTAIN_TEMPERATURE_UNIT, SupportControlCmd.getSupportControlCmd(2, "903812"));
+        assertEquals(SupportControlCmd.CONTROL_TEMPERATURE_UNIT, SupportControlCmd.getSupportControlCmd(1, "903812"));
+        assertEquals(ProductType.BODY_SENSING, ProductType.getProductType("60602"));
 
         Reply report = new Reply();
         session.getDeviceReportDataV4(3, id, SupportControlCmd.OBTAIN_INDOOR_TEMPERATURE.getCmd(), report);
@@ -106,9 +118,13 @@ public class SessionDeviceV4Test {
         update.setRomPath(rom.getPath());
         assertEquals(0, update.connect());
         assertEquals(0, update.prepareToUpdate());
+        // Asked before the transfer has finished: an error this time, not for good.
+        assertEquals(-1, update.requestUpdateTime());
         StandIn.waitFor("the whole file sent", () -> !progress.isEmpty()
                 && progress.get(progress.size() - 1).getIntExtra("com.velravik.video.extra.CURRENT_SIZE", 0) == rom.length());
         assertEquals("1.1.0", progress.get(0).getStringExtra("com.velravik.video.extra.ROM_VERSION"));
+        StandIn.waitFor("the transfer completed", () -> update.getUpdateState() == DanaRomUpdate.UpdateState.STATE_COMPLETED);
+        assertEquals(0, update.requestUpdateTime());
         update.disConnect();
 
         Reply check = new Reply();

@@ -164,6 +164,22 @@ public class SessionMessageTest {
     }
 
 
+    @Test
+    public void aWakeupAfterTheProcessRestartedResumesPush() {
+        StandIn.login(StandIn.newAccount("max", "pw"), "pw");
+        Application app = RuntimeEnvironment.getApplication();
+        // A restarted process holds no session; the login is still in the preferences.
+        Session.session = null;
+        Intent wakeup = new Intent(app, VelravikService.class).putExtra(VelravikService.ACTION_HEART_BIT, true);
+        ServiceController<VelravikService> service = Robolectric.buildService(VelravikService.class, wakeup)
+                .create().startCommand(0, 1);
+        try {
+            StandIn.waitFor("the push client", DanaPush::isStart);
+        } finally {
+            service.destroy();
+        }
+    }
+
     /** Sets 30 °C, above the room's temperature, so the thermostat starts heating. */
     private static void heat(Session session, String deviceId) {
         ArrayList<Double> temperature = new ArrayList<>();

@@ -38,7 +38,7 @@ public class EntityBuilder {
                     return new ByteArrayEntity(c.bytes);
                 } else if (content instanceof InputStreamBody) {
                     InputStreamBody c = (InputStreamBody) content;
-                    return new InputStreamEntity(c.inputStream, c.inputStream.available());
+                    return new InputStreamEntity(c.inputStream, -1);
                 } else if (content instanceof FileBody) {
                     FileBody c = (FileBody) content;
                     return new FileEntity(c.file, c.contentType);

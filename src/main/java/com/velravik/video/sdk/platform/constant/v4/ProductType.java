@@ -58,6 +58,8 @@ public enum ProductType {
 			productType = TEMPERATURE_CONTROL;
 		} else if (DOOR_MAGNET.type.equalsIgnoreCase(type)){
 			productType = DOOR_MAGNET;
+		} else if (BODY_SENSING.type.equalsIgnoreCase(type)){
+			productType = BODY_SENSING;
 		} else if(HUMIDITY_DETECTOR.type.equalsIgnoreCase(type)){
 			productType = HUMIDITY_DETECTOR;
 		} else if (SMOKE_DETECTOR.type.equalsIgnoreCase(type)){

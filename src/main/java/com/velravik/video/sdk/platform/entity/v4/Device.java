@@ -145,6 +145,8 @@ public class Device extends LanDevice implements Serializable {
         this.apiVersion = device.getApiVersion();
         this.netmask = device.getNetmask();
         this.p2pPort = device.getP2pPort();
+        this.username = device.username;
+        this.password = device.password;
         // This calls the source's getConnection, which in this class creates a connection on the
         // source if it had none. The copy and the source then share that one Connection.
         this.connection = device.getConnection();
@@ -401,8 +403,7 @@ public class Device extends LanDevice implements Serializable {
                 + ", sn=" + sn + ", apiVersion=" + apiVersion + ", deviceType="
                 + deviceType + ", channelNum=" + channelNum + ", ip=" + ip
                 + ", netmask=" + netmask + ", p2pPort=" + p2pPort + ", connection="
-                + connection + ", username=" + username + ", password="
-                + password + "]";
+                + connection + ", username=" + username + "]";
     }
 
 }
