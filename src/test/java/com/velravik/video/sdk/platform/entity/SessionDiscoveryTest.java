@@ -83,9 +83,11 @@ public class SessionDiscoveryTest {
         String server = LogPut.LOG_SERVER;
         // Two closed HTTP ports, then a closed HTTPS port before the collector's.
         String first = closedPort();
+        String closedHttps = closedPort();
         ServerPorts.LOG_PUT_SERVER_HTTP_PORTS_ARRAY = new String[]{first, closedPort()};
-        ServerPorts.LOG_PUT_SERVER_HTTPS_PORTS_ARRAY = new String[]{closedPort(), httpsPort};
+        ServerPorts.LOG_PUT_SERVER_HTTPS_PORTS_ARRAY = new String[]{closedHttps, httpsPort};
         ServerPorts.LOG_PUT_HTTP_PORT = first;
+        ServerPorts.LOG_PUT_HTTPS_PORT = closedHttps;
         LogPut.LOG_SERVER = "http://127.0.0.1:" + first + "/api/log";
         try {
             reportALogAndAwaitIt();
