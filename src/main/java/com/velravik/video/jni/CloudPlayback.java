@@ -35,31 +35,26 @@ public class CloudPlayback {
      * @return true 初始化成功
      */
     public boolean init(int sessionType) {
-        boolean ret = nativeInit(sessionType);
-        return ret;
+        return nativeInit(sessionType);
     }
 
     public int playByVideoRaw(boolean isCatchPic, DanaDevSession.VideoRawReceiver videoReceiver, DanaDevSession.AudioReceiver audioReceiver) {
-        int ret = -1;
         // Returns -1 without reaching native when there is no instance or either receiver is null.
         // The log line reports only whether session was 0.
         if (session == 0 || videoReceiver == null || audioReceiver == null) {
             DanaLog.d(TAG, "Session == 0:" + (session == 0));
             return -1;
         }
-        ret = nativePlayByVideoRaw(isCatchPic, videoReceiver, audioReceiver);
-        return ret;
+        return nativePlayByVideoRaw(isCatchPic, videoReceiver, audioReceiver);
     }
 
     public int writeDataBytes(String streamId, byte[] writeBuff, int writeBufflen, boolean isEnd, boolean isBegin) {
-        int ret = -1;
         // Returns -1 when there is no instance or no buffer. writeBufflen is passed to native as
         // given.
         if (session == 0 || writeBuff == null) {
             return -1;
         }
-        ret = nativeWriteBytes(streamId, writeBuff, writeBufflen, isEnd, isBegin);
-        return ret;
+        return nativeWriteBytes(streamId, writeBuff, writeBufflen, isEnd, isBegin);
     }
 
     /**
