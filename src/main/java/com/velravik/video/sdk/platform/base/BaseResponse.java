@@ -28,8 +28,7 @@ public class BaseResponse {
         T t = null;
 
         if (code_msg != null) {
-            String s = code_msg.toString();
-            t = Json.get().toObject(s, claxx);
+            t = Json.get().toObject(code_msg.toString(), claxx);
         }
 
         return t;
