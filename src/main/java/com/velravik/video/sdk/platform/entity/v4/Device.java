@@ -382,9 +382,9 @@ public class Device extends LanDevice implements Serializable {
     protected Connection createConnection() {
         // Uses whatever username and password are set at this moment; later changes reach only the
         // cached connection.
-        Connection mConnection = new Connection(deviceId);
-        mConnection.setOnlineAccessAuth(username, password);
-        return mConnection;
+        Connection connection = new Connection(deviceId);
+        connection.setOnlineAccessAuth(username, password);
+        return connection;
     }
 
     @Override
