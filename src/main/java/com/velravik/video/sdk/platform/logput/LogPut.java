@@ -175,7 +175,7 @@ public class LogPut {
 
 	public void saveToFile(DanaLogSave.LogType reqType, String reqAppid) {
 		long timestamp = System.currentTimeMillis();
-		File file = getCrashFile(timestamp);
+		File file = getLogFile(timestamp);
 		if (file == null) {
 			return;
 		}
@@ -244,22 +244,22 @@ public class LogPut {
 		return format.format(new Date(timestamp)); // 进行时间格式化
 	}
 
-	private File getCrashFile(long timestamp) {
-		File crashFile = null;
-		String crashDirPath = getSaveDirPath();
-		if (crashDirPath != null) {
+	private File getLogFile(long timestamp) {
+		File logFile = null;
+		String logDirPath = getSaveDirPath();
+		if (logDirPath != null) {
 			// Named yyyy-MM-dd-LOG.txt, so every entry written on the same day goes into one file.
-			crashFile = new File(crashDirPath,
+			logFile = new File(logDirPath,
 					formatTime(timestamp, "yyyy-MM-dd") + "-LOG" + ".txt");
-			if (!crashFile.exists() || !crashFile.isFile()) {
+			if (!logFile.exists() || !logFile.isFile()) {
 				try {
-					crashFile.createNewFile();
+					logFile.createNewFile();
 				} catch (IOException e) {
 					// Null when the file cannot be created.
-					crashFile = null;
+					logFile = null;
 				}
 			}
 		}
-		return crashFile;
+		return logFile;
 	}
 }
