@@ -165,15 +165,15 @@ public enum SupportControlCmd {
                                                                                                                                 SET_DEVICE_TIME_ZONE :
                                                                                                                                 (CONTROL_TEMPERATURE_CONTROLLER_SWITCH.getCmd().equals(cmdNum) ||
                                                                                                                                         OBTAIN_TEMPERATURE_CONTROLLER_SWITCH.getCmd().equals(cmdNum)) ?
-                                                                                                                                        sortSupportCmd(type, CONTROL_TEMPERATURE_CONTROLLER_SWITCH, OBTAIN_TEMPERATURE_CONTROLLER_SWITCH) :
+                                                                                                                                        controlOrObtain(type, CONTROL_TEMPERATURE_CONTROLLER_SWITCH, OBTAIN_TEMPERATURE_CONTROLLER_SWITCH) :
                                                                                                                                         (CONTROL_MODE_SELECTION.getCmd().equals(cmdNum) || OBTAIN_MODE_SELECTION.getCmd().equals(cmdNum)) ?
-                                                                                                                                                sortSupportCmd(type, CONTROL_MODE_SELECTION, OBTAIN_MODE_SELECTION) :
+                                                                                                                                                controlOrObtain(type, CONTROL_MODE_SELECTION, OBTAIN_MODE_SELECTION) :
                                                                                                                                                 TIME_FUNCTION.getCmd().equals(cmdNum) ?
                                                                                                                                                         TIME_FUNCTION :
                                                                                                                                                         (CONTROL_WIND_SPEED.getCmd().equals(cmdNum) || OBTAIN_WIND_SPEED.getCmd().equals(cmdNum)) ?
-                                                                                                                                                                sortSupportCmd(type, CONTROL_WIND_SPEED, OBTAIN_WIND_SPEED) :
+                                                                                                                                                                controlOrObtain(type, CONTROL_WIND_SPEED, OBTAIN_WIND_SPEED) :
                                                                                                                                                                 (CONTROL_TEMPERATURE.getCmd().equals(cmdNum) || OBTAIN_TEMPERATURE.getCmd().equals(cmdNum)) ?
-                                                                                                                                                                        sortSupportCmd(type, CONTROL_TEMPERATURE, OBTAIN_TEMPERATURE) :
+                                                                                                                                                                        controlOrObtain(type, CONTROL_TEMPERATURE, OBTAIN_TEMPERATURE) :
                                                                                                                                                                         SCREEN_DISPLAY.getCmd().equals(cmdNum) ?
                                                                                                                                                                                 SCREEN_DISPLAY :
                                                                                                                                                                                 CONTROL_TEMPERATURE_MODE.getCmd().equals(cmdNum) ?
@@ -199,7 +199,7 @@ public enum SupportControlCmd {
                                                                                                                                                                                                                                                                  CONTROL_COLORS.getCmd().equals(cmdNum) ?
                                                                                                                                                                                                                                                                          CONTROL_COLORS :
                                                                                                                                                                                                                                                                          CONTROL_TEMPERATURE_UNIT.getCmd().equals(cmdNum) ?
-                                                                                                                                                                                                                                                                                sortSupportCmd(type, CONTROL_TEMPERATURE_UNIT, OBTAIN_TEMPERATURE_UNIT) :
+                                                                                                                                                                                                                                                                                controlOrObtain(type, CONTROL_TEMPERATURE_UNIT, OBTAIN_TEMPERATURE_UNIT) :
                                                                                                                                                                                                                                                                                 OBTAIN_HUMIDITY.getCmd().equals(cmdNum) ?
                                                                                                                                                                                                                                                                                         OBTAIN_HUMIDITY : null;
 
@@ -207,7 +207,7 @@ public enum SupportControlCmd {
     }
 
 
-    private static SupportControlCmd sortSupportCmd(int type, SupportControlCmd ctrCmd, SupportControlCmd obtainCmd) {
+    private static SupportControlCmd controlOrObtain(int type, SupportControlCmd ctrCmd, SupportControlCmd obtainCmd) {
         return type == 1 ? ctrCmd : obtainCmd;
     }
 }
