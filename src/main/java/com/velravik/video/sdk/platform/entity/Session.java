@@ -732,7 +732,7 @@ public class Session {
             protected Void doInBackground(VelravikDnsServer... params) {
                 VelravikDnsServer type = params[0];
                 android.os.Process.setThreadPriority(-20);
-                Thread.currentThread().setPriority(10);
+                Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
                 DanaLog.d("velravikDnsAnalysis Thread:" + Thread.currentThread().getName());
                 List<String> list = new ArrayList<String>();
                 list.add(DnsAnalysisUtil.getHost(SERVER_PATH));
@@ -821,7 +821,7 @@ public class Session {
                 }
 
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
-                Thread.currentThread().setPriority(5);
+                Thread.currentThread().setPriority(Thread.NORM_PRIORITY);
                 DanaLog.d("velravikDnsAnalysis end");
                 return null;
             }
@@ -855,7 +855,7 @@ public class Session {
             initDomain();
             //从SharedPreference读取登录信息
             final Context context = Velravik.getContext();
-            SharedPreferences preferences = context.getSharedPreferences("Velravik_Session", 0);
+            SharedPreferences preferences = context.getSharedPreferences("Velravik_Session", Context.MODE_PRIVATE);
             String name = preferences.getString("username", "");
             String pswd = preferences.getString("password", "");
             String id = preferences.getString("userid", "");
@@ -894,7 +894,7 @@ public class Session {
     }
 
     public String getCountry() {
-        String country = Velravik.getContext().getSharedPreferences("Velravik_Session", 0).getString("country", "CN");
+        String country = Velravik.getContext().getSharedPreferences("Velravik_Session", Context.MODE_PRIVATE).getString("country", "CN");
         return country;
     }
 
@@ -4171,7 +4171,7 @@ public class Session {
             int b64 = ClientOsByte._32.getNum();
             // Bitness is taken from the API level alone: API 21 and above is reported as 64-bit,
             // regardless of the device's real ABI.
-            if(Build.VERSION.SDK_INT > 20){
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH){
                 b64 = ClientOsByte._64.getNum();
             }
             final int clientOsByte = b64;
