@@ -736,10 +736,8 @@ public class Session {
                 DanaLog.d("velravikDnsAnalysis Thread:" + Thread.currentThread().getName());
                 List<String> list = new ArrayList<String>();
                 list.add(DnsAnalysisUtil.getHost(SERVER_PATH));
-                list.add(DnsAnalysisUtil.getHost("https://" + "cloud-service.company.example"
-                        + ":" + "8083"
-                        + "/apiv3/video_cloud_service"));
-                list.add(DnsAnalysisUtil.getHost("https://" + "support.company.example" + ":" + "8088" + "/dana"));
+                list.add(DnsAnalysisUtil.getHost(SERVER_PAY_PATH));
+                list.add(DnsAnalysisUtil.getHost(FEEDBACK_PATH));
                 list.add(DnsAnalysisUtil.getHost("conn-policy.company.example"));
                 list.add(DnsAnalysisUtil.getHost("video-policy.company.example"));
                 list.add(DnsAnalysisUtil.getHost(LogPut.LOG_PUT_SERVER_HTTPS));
@@ -7528,11 +7526,11 @@ public class Session {
                             v1Request.setUrl(V4_HOME_SERVER);
                         } else if (v1Request.getUrl().contains(V4_DEVICE_SERVER_SUFFIX)) {
                             v1Request.setUrl(V4_DEVICE_SERVER);
-                        } else if (v1Request.getUrl().contains("/v4/user/msg")) {
+                        } else if (v1Request.getUrl().contains(V4_MSG_SERVER_SUFFIX)) {
                             v1Request.setUrl(V4_MSG_SERVER);
-                        } else if (v1Request.getUrl().contains("/v4/user/reg")) {
+                        } else if (v1Request.getUrl().contains(V4_REG_SERVER_SUFFIX)) {
                             v1Request.setUrl(V4_REG_SERVER);
-                        } else if (v1Request.getUrl().contains("/v4/iot_user_device")) {
+                        } else if (v1Request.getUrl().contains(V4_CMD_SERVER_SUFFIX)) {
                             v1Request.setUrl(V4_CMD_SERVER);
                         }
                     } catch (HttpClientException e1) {
@@ -7596,9 +7594,9 @@ public class Session {
             context.stopService(sdkService);
 
             Intent errorIntent = new Intent();
-            errorIntent.setAction("com.velravik.video.sdk.action.ACTION_SESSION_ERROR");
-            errorIntent.putExtra("com.velravik.video.sdk.extra.EXTRA_SESSION_STATE", sessionState);
-            errorIntent.putExtra("com.velravik.video.sdk.extra.EXTRA_SESSION_ERROR_CODE", statusCode);
+            errorIntent.setAction(ACTION_SESSION_ERROR);
+            errorIntent.putExtra(EXTRA_SESSION_STATE, sessionState);
+            errorIntent.putExtra(EXTRA_SESSION_ERROR_CODE, statusCode);
             Velravik.getContext().sendBroadcast(errorIntent);
             DanaLog.d("error", "error:" + statusCode + " sendbroadcast");
             // Each connection is destroyed on a background task, so this synchronized method does
