@@ -892,8 +892,7 @@ public class Session {
     }
 
     public String getCountry() {
-        String country = Velravik.getContext().getSharedPreferences("Velravik_Session", Context.MODE_PRIVATE).getString("country", "CN");
-        return country;
+        return Velravik.getContext().getSharedPreferences("Velravik_Session", Context.MODE_PRIVATE).getString("country", "CN");
     }
 
     public SessionState getSessionState() {
@@ -4166,27 +4165,24 @@ public class Session {
             final String clientVender = android.os.Build.MANUFACTURER;
             final String clientModel = android.os.Build.MODEL;
             final int clientOsType = ClientOsType.ANDROID.getNum();
-            int b64 = ClientOsByte._32.getNum();
+            int clientOsByte = ClientOsByte._32.getNum();
             // Bitness is taken from the API level alone: API 21 and above is reported as 64-bit,
             // regardless of the device's real ABI.
             if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH){
-                b64 = ClientOsByte._64.getNum();
+                clientOsByte = ClientOsByte._64.getNum();
             }
-            final int clientOsByte = b64;
             // Fallback values sent if the package lookup throws, for example when
             // Velravik.getContext() returns null.
-            String v1 = "1.0.1";
-            int v2 = 1;
+            String clientSoftVersion = "1.0.1";
+            int clientSoftVersionNo = 1;
             try {
                 Context context = Velravik.getContext();
-                PackageInfo p = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                v1 = p.versionName;
-                v2 = p.versionCode;
+                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+                clientSoftVersion = packageInfo.versionName;
+                clientSoftVersionNo = packageInfo.versionCode;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            final String clientSoftVersion = v1;
-            final int clientSoftVersionNo = v2;
             final Request request = new Request(SERVER);
             AppVerCheckRequest ws = new AppVerCheckRequest(requestId, imei, clientType, clientOsVersion, clientVender, clientModel, clientOsType, clientOsByte, clientSoftVersion, clientSoftVersionNo);
             request.setHttpBody(new JsonBody(ws));
@@ -4518,36 +4514,28 @@ public class Session {
                         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                         int ipAddress = wifiInfo.getIpAddress();
-                        String tmpIp = "";
-                        tmpIp = (ipAddress & 0xFF) + "." +
+                        ip_addr = (ipAddress & 0xFF) + "." +
                                 ((ipAddress >> 8) & 0xFF) + "." +
                                 ((ipAddress >> 16) & 0xFF) + "." +
                                 (ipAddress >> 24 & 0xFF);
-                        ip_addr = tmpIp;
                         // Netmask, gateway and DNS come from DhcpInfo in the same byte order as
                         // the IP and are decoded the same way. Only dns1 is reported.
                         int mask = wifiManager.getDhcpInfo().netmask;
-                        String tmpMask = "";
-                        tmpMask = (mask & 0xFF) + "." +
+                        network_mask = (mask & 0xFF) + "." +
                                 ((mask >> 8) & 0xFF) + "." +
                                 ((mask >> 16) & 0xFF) + "." +
                                 (mask >> 24 & 0xFF);
-                        network_mask = tmpMask;
                         int gate = wifiManager.getDhcpInfo().gateway;
-                        String tmpGate = "";
-                        tmpGate = (gate & 0xFF) + "." +
+                        router = (gate & 0xFF) + "." +
                                 ((gate >> 8) & 0xFF) + "." +
                                 ((gate >> 16) & 0xFF) + "." +
                                 (gate >> 24 & 0xFF);
-                        router = tmpGate;
 
                         int dns1 = wifiManager.getDhcpInfo().dns1;
-                        String tmpDns = "";
-                        tmpDns = (dns1 & 0xFF) + "." +
+                        dns = (dns1 & 0xFF) + "." +
                                 ((dns1 >> 8) & 0xFF) + "." +
                                 ((dns1 >> 16) & 0xFF) + "." +
                                 (dns1 >> 24 & 0xFF);
-                        dns = tmpDns;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -4573,7 +4561,7 @@ public class Session {
                                     // The address found can be IPv6 in text form and may belong to
                                     // an interface other than the active network. Interfaces are
                                     // walked in the order NetworkInterface returns them.
-                                    ip_addr = inetAddress.getHostAddress().toString();
+                                    ip_addr = inetAddress.getHostAddress();
                                     break outer;
                                 }
                             }
@@ -5256,10 +5244,10 @@ public class Session {
 							ent.setHasBattery(resp.has_battery == 1);
 							ent.setPowerSupply(PowerSupply.getPowerSupply(resp.battery_flag));
 							ent.setBatteryElectricity(resp.capacity);
-							// Scaled by 1000, so 7200 becomes 7,200,000. The cast to long comes
-							// before the multiply so large values do not overflow int: 2,200,000 ×
-							// 1000 is 2.2e9, which exceeds Integer.MAX_VALUE.
-							ent.setBatteryRestTime((long) resp.on_time * 1000);
+							// Scaled by 1000, so 7200 becomes 7,200,000. on_time is a long, so the
+							// multiply does not overflow int for large values: 2,200,000 × 1000 is
+							// 2.2e9, which exceeds Integer.MAX_VALUE.
+							ent.setBatteryRestTime(resp.on_time * 1000);
 							
 							ent.setBatteryCapacity(resp.battery_capacity);
 							ent.setHumidityAbsolute(resp.abs_humidity);
@@ -5420,9 +5408,9 @@ public class Session {
 							ent.setAttType(resp.att_type);
 							ent.setAttPath(resp.att_path);
 							ent.setHasRecord(resp.record_flag == 1);
-							// The same ×1000 scaling with a long cast as the battery time.
+							// The same ×1000 scaling in long arithmetic as the battery time.
 							// create_time is passed on unscaled.
-							ent.setRecordStartTime((long) resp.start_time * 1000);
+							ent.setRecordStartTime(resp.start_time * 1000);
 							ent.setRecordTimeLen(resp.time_len);
 							ent.setRecordSite(RecordStoreSite.getRecordStoreSite(resp.save_site));
 							ent.setRecordPath(resp.save_path);
@@ -5557,9 +5545,9 @@ public class Session {
 							ent.setAttType(resp.att_type);
 							ent.setAttPath(resp.att_path);
 							ent.setHasRecord(resp.record_flag == 1);
-							// Scaled ×1000 with a long cast, as in getSensorDevicePushList;
+							// Scaled ×1000 in long arithmetic, as in getSensorDevicePushList;
 							// create_time again stays unscaled.
-							ent.setRecordStartTime((long) resp.start_time * 1000);
+							ent.setRecordStartTime(resp.start_time * 1000);
 							ent.setRecordTimeLen(resp.time_len);
 							ent.setRecordSite(RecordStoreSite.getRecordStoreSite(resp.save_site));
 							ent.setRecordPath(resp.save_path);
