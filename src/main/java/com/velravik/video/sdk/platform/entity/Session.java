@@ -2988,8 +2988,8 @@ public class Session {
 							// Only device IDs are returned. result.count is passed through as the
 							// server's total, not the size of this page.
 							List<String> devices = new ArrayList<String>();
-							for (UserGetLikeResponse response2 : list) {
-								devices.add(response2.device_id);
+							for (UserGetLikeResponse likeResponse : list) {
+								devices.add(likeResponse.device_id);
 							}
 							handler.onSuccess(new GetDeviceCollectionListResult(
 									requestId, devices, result.count));
@@ -3238,40 +3238,40 @@ public class Session {
 							List<Device> deviceList = new ArrayList<Device>();
 							/* 转换设备信息 */
 							List<DevicePretreatInfo> preList = new ArrayList<DanaDevSession.DevicePretreatInfo>();
-							for (UserDeviceListResponse response2 : list) {
+							for (UserDeviceListResponse deviceResponse : list) {
 								// Reuse keeps one Device per ID across pages and repeated calls.
 								// Each field below is overwritten, so stale values from an earlier
 								// response do not survive.
-								Device device = deviceMap.get(response2.device_id);
+								Device device = deviceMap.get(deviceResponse.device_id);
 								/* 如遇到已经存在的，则复用 */
 								if (device == null) {
 									device = new Device();
-									deviceMap.put(response2.device_id, device);
+									deviceMap.put(deviceResponse.device_id, device);
 								}
 
-								device.setDeviceId(response2.device_id); // 设备ID
-								device.setAlias(response2.like_name); // 设备别名
-								device.setSn(response2.sn); // SN号
-								device.setDeviceType(DeviceType.getDeviceType(response2.device_type)); // 设备的类型
-								device.setChannelNum(response2.channel_num); // 通道的数量
-								device.setLocation(response2.location); // 设备的属地
-								device.setIp(response2.ipaddr); // 设备的IP地址
-								device.setOwnerAccount(response2.owner_name); // 设备拥有者的账号
-								device.setOwnerAlias(response2.owner_like_name); // 设备拥有者的别名
-								device.setGetType(GetType.getGetType(response2.get_type)); // 借用者与设备的信赖关系
-								device.setOnlineType(OnlineType.getOnlineType(response2.online)); // 设备是否在线的状态
-								device.setCollectionType(CollectionType.getCollectionType(response2.is_like)); // 设备收藏的状态
-								device.setShareType(ShareType.getShareType(response2.share_type)); // 分享的类型
-								device.setProductType(ProductType.getProductType(response2.class_code)); // 产品类型
+								device.setDeviceId(deviceResponse.device_id); // 设备ID
+								device.setAlias(deviceResponse.like_name); // 设备别名
+								device.setSn(deviceResponse.sn); // SN号
+								device.setDeviceType(DeviceType.getDeviceType(deviceResponse.device_type)); // 设备的类型
+								device.setChannelNum(deviceResponse.channel_num); // 通道的数量
+								device.setLocation(deviceResponse.location); // 设备的属地
+								device.setIp(deviceResponse.ipaddr); // 设备的IP地址
+								device.setOwnerAccount(deviceResponse.owner_name); // 设备拥有者的账号
+								device.setOwnerAlias(deviceResponse.owner_like_name); // 设备拥有者的别名
+								device.setGetType(GetType.getGetType(deviceResponse.get_type)); // 借用者与设备的信赖关系
+								device.setOnlineType(OnlineType.getOnlineType(deviceResponse.online)); // 设备是否在线的状态
+								device.setCollectionType(CollectionType.getCollectionType(deviceResponse.is_like)); // 设备收藏的状态
+								device.setShareType(ShareType.getShareType(deviceResponse.share_type)); // 分享的类型
+								device.setProductType(ProductType.getProductType(deviceResponse.class_code)); // 产品类型
 								// 设置认证对象
 								device.setAccessAuth(Session.userId, Session.password);
 								/* 支持的配置信息 */
 								List<NetworkConfigureMethod> methods = new ArrayList<NetworkConfigureMethod>();
 								// A null sup_netset yields an empty list rather than null.
 								// Otherwise the server's order is kept.
-								if (response2.sup_netset != null) {
-									for (int i = 0; i < response2.sup_netset.length; i++) {
-										NetworkConfigureMethod method = NetworkConfigureMethod.getNetworkConfigureMethod(response2.sup_netset[i]);
+								if (deviceResponse.sup_netset != null) {
+									for (int i = 0; i < deviceResponse.sup_netset.length; i++) {
+										NetworkConfigureMethod method = NetworkConfigureMethod.getNetworkConfigureMethod(deviceResponse.sup_netset[i]);
 										methods.add(method);
 									}
 								}
@@ -3282,8 +3282,8 @@ public class Session {
 								// NumberFormatException, which is logged and skipped. The set
 								// keeps 3 once, and codes whose lookup returns null are dropped. "
 								// 3" with a leading space also fails parseInt and is skipped.
-								if (!TextUtils.isEmpty(response2.device_feature)) {
-									String[] fs = response2.device_feature.split(",");
+								if (!TextUtils.isEmpty(deviceResponse.device_feature)) {
+									String[] fs = deviceResponse.device_feature.split(",");
 									if (fs != null) {
 										for (String s : fs) {
 											try {
@@ -4067,11 +4067,11 @@ public class Session {
      * @param deviceIdList   请求设备Id的集合
      */
     public boolean getDeviceAddState(final int requestId, final List<String> deviceIdList, int startIndex, int count, final PlatformResultHandler resultHandler) {
-        boolean b = true;
+        boolean canRequest = true;
         // Paging is 1-based: startIndex 0 or a count of 0 is rejected, not treated as "from the
         // start" or "all".
         if (deviceIdList == null || deviceIdList.isEmpty() || startIndex < 1 || count < 1) {
-            b = false;
+            canRequest = false;
             if (resultHandler != null) {
                 HttpClientException exception = new HttpClientException(
                         HttpClientException.ClientException.ParameterException);
@@ -4079,8 +4079,8 @@ public class Session {
             }
         } else {
             final Request request = new Request(SERVER);
-            DeviceCheckIsAddedRequest ws = new DeviceCheckIsAddedRequest(requestId, deviceIdList, startIndex, count);
-            request.setHttpBody(new JsonBody(ws));
+            DeviceCheckIsAddedRequest body = new DeviceCheckIsAddedRequest(requestId, deviceIdList, startIndex, count);
+            request.setHttpBody(new JsonBody(body));
             // A new executor is created for each call, and nothing here keeps a reference to it.
             HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance();
             asyncExcutor.execute(request, new HttpModelHandler<BaseResponse>() {
@@ -4092,32 +4092,32 @@ public class Session {
                             List<DeviceCheckIsAddedResponse> responseList = baseResponse.getBodyAsList(DeviceCheckIsAddedResponse.class);
                             List<DeviceAddState> addStates = new ArrayList<>();
                             if (responseList != null) {
-                                for (DeviceCheckIsAddedResponse cIA : responseList) {
-                                    DeviceAddState das = new DeviceAddState();
-                                    das.setDeviceId(cIA.device_id);
-                                    das.setAddType(AddType.getAddType(cIA.is_added));
+                                for (DeviceCheckIsAddedResponse addedResponse : responseList) {
+                                    DeviceAddState addState = new DeviceAddState();
+                                    addState.setDeviceId(addedResponse.device_id);
+                                    addState.setAddType(AddType.getAddType(addedResponse.is_added));
                                     // For a device this user added, the owner name is the local
                                     // username instead of the server's owner_name. owner_like_name
                                     // comes from the server in both branches.
-                                    if (das.getAddType() == AddType.ADDED_BY_ME) {
-                                        das.setOwnerName(username);
-                                        das.setOwnerLikeName(cIA.owner_like_name);
+                                    if (addState.getAddType() == AddType.ADDED_BY_ME) {
+                                        addState.setOwnerName(username);
+                                        addState.setOwnerLikeName(addedResponse.owner_like_name);
                                     } else {
-                                        das.setOwnerName(cIA.owner_name);
-                                        das.setOwnerLikeName(cIA.owner_like_name);
+                                        addState.setOwnerName(addedResponse.owner_name);
+                                        addState.setOwnerLikeName(addedResponse.owner_like_name);
                                     }
-                                    das.setOnlineType(OnlineType.getOnlineType(cIA.online));
+                                    addState.setOnlineType(OnlineType.getOnlineType(addedResponse.online));
                                     List<NetworkConfigureMethod> methods = new ArrayList<>();
                                     // A missing sup_netset gives an empty method list, so
                                     // getSupportNetworkConfigureMethods is never null for these
                                     // entries.
-                                    if (cIA.sup_netset != null) {
-                                        for (int i = 0; i < cIA.sup_netset.length; i++) {
-                                            methods.add(NetworkConfigureMethod.getNetworkConfigureMethod(cIA.sup_netset[i]));
+                                    if (addedResponse.sup_netset != null) {
+                                        for (int i = 0; i < addedResponse.sup_netset.length; i++) {
+                                            methods.add(NetworkConfigureMethod.getNetworkConfigureMethod(addedResponse.sup_netset[i]));
                                         }
                                     }
-                                    das.setSupportNetworkConfigureMethods(methods);
-                                    addStates.add(das);
+                                    addState.setSupportNetworkConfigureMethods(methods);
+                                    addStates.add(addState);
                                 }
                             }
                             // baseResponse.count is passed through with the page so the caller can
@@ -4142,7 +4142,7 @@ public class Session {
                 }
             });
         }
-        return b;
+        return canRequest;
     }
 
     /**
@@ -4151,9 +4151,9 @@ public class Session {
      * @param requestId      请求Id,http request的seq
      */
     public static boolean getClientVersionInfo(final int requestId, String imei, ClientType type, final PlatformResultHandler resultHandler) {
-        boolean b = true;
+        boolean canRequest = true;
         if (type == null) {
-            b = false;
+            canRequest = false;
             if (resultHandler != null) {
                 HttpClientException exception = new HttpClientException(
                         HttpClientException.ClientException.ParameterException);
@@ -4184,8 +4184,8 @@ public class Session {
                 e.printStackTrace();
             }
             final Request request = new Request(SERVER);
-            AppVerCheckRequest ws = new AppVerCheckRequest(requestId, imei, clientType, clientOsVersion, clientVender, clientModel, clientOsType, clientOsByte, clientSoftVersion, clientSoftVersionNo);
-            request.setHttpBody(new JsonBody(ws));
+            AppVerCheckRequest body = new AppVerCheckRequest(requestId, imei, clientType, clientOsVersion, clientVender, clientModel, clientOsType, clientOsByte, clientSoftVersion, clientSoftVersionNo);
+            request.setHttpBody(new JsonBody(body));
             HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance();
             asyncExcutor.execute(request, new HttpModelHandler<BaseResponse>() {
                 protected void onSuccess(final BaseResponse baseResponse, Response response) {
@@ -4218,7 +4218,7 @@ public class Session {
                 }
             });
         }
-        return b;
+        return canRequest;
     }
 
     /**
@@ -4227,9 +4227,9 @@ public class Session {
      * @param requestId      请求Id,http request的seq
      */
     public boolean getSystemMsgList(final int requestId, String deviceId, int startIndex, int count, final PlatformResultHandler resultHandler) {
-        boolean b = true;
+        boolean canRequest = true;
         if (startIndex < 1 || count < 1) {
-            b = false;
+            canRequest = false;
             if (resultHandler != null) {
                 HttpClientException exception = new HttpClientException(
                         HttpClientException.ClientException.ParameterException);
@@ -4241,8 +4241,8 @@ public class Session {
             if (deviceId == null)
                 deviceId = "";
             final Request request = new Request(SERVER);
-            GetSysPushListRequest ws = new GetSysPushListRequest(requestId, deviceId, startIndex, count);
-            request.setHttpBody(new JsonBody(ws));
+            GetSysPushListRequest body = new GetSysPushListRequest(requestId, deviceId, startIndex, count);
+            request.setHttpBody(new JsonBody(body));
             HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance();
             asyncExcutor.execute(request, new HttpModelHandler<BaseResponse>() {
                 protected void onSuccess(final BaseResponse baseResponse, Response response) {
@@ -4278,7 +4278,7 @@ public class Session {
                 }
             });
         }
-        return b;
+        return canRequest;
     }
 
     /**
@@ -4288,10 +4288,10 @@ public class Session {
      * @param msgId          消息ID
      */
     public boolean setSystemMsgRead(final int requestId, int msgId, final PlatformResultHandler resultHandler) {
-        boolean b = true;
+        boolean canRequest = true;
         // msgId 0 is accepted; only negative ids are rejected.
         if (msgId < 0) {
-            b = false;
+            canRequest = false;
             if (resultHandler != null) {
                 HttpClientException exception = new HttpClientException(
                         HttpClientException.ClientException.ParameterException);
@@ -4299,8 +4299,8 @@ public class Session {
             }
         } else {
             final Request request = new Request(SERVER);
-            SysPushSetReadRequest ws = new SysPushSetReadRequest(requestId, msgId);
-            request.setHttpBody(new JsonBody(ws));
+            SysPushSetReadRequest body = new SysPushSetReadRequest(requestId, msgId);
+            request.setHttpBody(new JsonBody(body));
             HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance();
             asyncExcutor.execute(request, new HttpModelHandler<BaseResponse>() {
                 protected void onSuccess(final BaseResponse baseResponse, Response response) {
@@ -4322,7 +4322,7 @@ public class Session {
                 }
             });
         }
-        return b;
+        return canRequest;
     }
 
     /**
@@ -4331,9 +4331,9 @@ public class Session {
      * @param requestId      请求Id,http request的seq
      */
     public boolean getDeviceFeature(final int requestId, List<String> deviceIds, final PlatformResultHandler resultHandler) {
-        boolean b = true;
+        boolean canRequest = true;
         if (deviceIds == null || deviceIds.isEmpty()) {
-            b = false;
+            canRequest = false;
             if (resultHandler != null) {
                 HttpClientException exception = new HttpClientException(
                         HttpClientException.ClientException.ParameterException);
@@ -4341,8 +4341,8 @@ public class Session {
             }
         } else {
             final Request request = new Request(SERVER);
-            GetDeviceFeatureRequest ws = new GetDeviceFeatureRequest(requestId, deviceIds);
-            request.setHttpBody(new JsonBody(ws));
+            GetDeviceFeatureRequest body = new GetDeviceFeatureRequest(requestId, deviceIds);
+            request.setHttpBody(new JsonBody(body));
             HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance();
             asyncExcutor.execute(request, new HttpModelHandler<BaseResponse>() {
                 protected void onSuccess(final BaseResponse baseResponse, Response response) {
@@ -4353,7 +4353,7 @@ public class Session {
                             for (GetDeviceFeatureResponse responseFeature : responseList) {
                                 DeviceFeature feature = new DeviceFeature();
                                 feature.setDeviceId(responseFeature.device_id);
-                                Set<Feature> features2 = new HashSet<>();
+                                Set<Feature> featureSet = new HashSet<>();
                                 // device_feature is a comma-separated list of integer codes.
                                 // Entries that fail Integer.parseInt, and codes Feature.getFeature
                                 // maps to null, are skipped. The Set collapses duplicates.
@@ -4366,7 +4366,7 @@ public class Session {
                                             try {
                                                 Feature resultFeature = Feature.getFeature(Integer.parseInt(f));
                                                 if (resultFeature != null) {
-                                                    features2.add(resultFeature);
+                                                    featureSet.add(resultFeature);
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -4376,7 +4376,7 @@ public class Session {
                                 }
                                 // A device with an empty or null device_feature still appears in
                                 // the result, with an empty feature set.
-                                feature.setFeature(features2);
+                                feature.setFeature(featureSet);
                                 features.add(feature);
                             }
                             resultHandler.onSuccess(new GetDeviceFeatureResult(requestId, features));
@@ -4395,7 +4395,7 @@ public class Session {
                 }
             });
         }
-        return b;
+        return canRequest;
     }
 
     /**
@@ -4404,9 +4404,9 @@ public class Session {
      * @param requestId      请求Id,http request的seq
      */
     public boolean getFeedbackService(final int requestId, FeedbackQueryService queryService, final PlatformResultHandler resultHandler) {
-        boolean b = true;
+        boolean canRequest = true;
         if (queryService == null) {
-            b = false;
+            canRequest = false;
             if (resultHandler != null) {
                 HttpClientException exception = new HttpClientException(
                         HttpClientException.ClientException.ParameterException);
@@ -4416,8 +4416,8 @@ public class Session {
             }
         } else {
             final Request request = new Request(FEEDBACK);
-            ServicetypeListRequest ws = new ServicetypeListRequest(requestId, queryService.getNum());
-            request.setHttpBody(new JsonBody(ws));
+            ServicetypeListRequest body = new ServicetypeListRequest(requestId, queryService.getNum());
+            request.setHttpBody(new JsonBody(body));
             HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance();
             asyncExcutor.execute(request, new HttpModelHandler<BaseResponse>() {
                 protected void onSuccess(final BaseResponse baseResponse, Response response) {
@@ -4447,7 +4447,7 @@ public class Session {
                 }
             });
         }
-        return b;
+        return canRequest;
     }
 
     /**
@@ -4456,9 +4456,9 @@ public class Session {
      * null.
      */
     public boolean addFeedbackIssue(final int requestId, FeedbackService service, String fdEmail, String fdMobile, String content, List<String> deviceIds, FeedbackAppType fdAppType, String otherInfo, final PlatformResultHandler resultHandler) {
-        boolean b = true;
+        boolean canRequest = true;
         if (service == null || TextUtils.isEmpty(content) || fdAppType == null) {
-            b = false;
+            canRequest = false;
             if (resultHandler != null) {
                 HttpClientException exception = new HttpClientException(
                         HttpClientException.ClientException.ParameterException);
@@ -4498,8 +4498,8 @@ public class Session {
             try {
                 ConnectivityManager connectMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 networkInfo = connectMgr.getActiveNetworkInfo();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // net_type is one of "none", "wifi", "mobile", "ethernet" or "other". "none" covers
             // both a null active network and a failure to read it.
@@ -4507,8 +4507,8 @@ public class Session {
             if (networkInfo == null) {
                 net_type = "none";
             } else {
-                int type1 = networkInfo.getType();
-                if (type1 == ConnectivityManager.TYPE_WIFI) {
+                int networkType = networkInfo.getType();
+                if (networkType == ConnectivityManager.TYPE_WIFI) {
                     net_type = "wifi";
                     try {
                         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -4542,9 +4542,9 @@ public class Session {
                 } else {
                     // Off Wi-Fi, only ip_addr is filled in. network_mask, router and dns stay null
                     // and are sent as empty strings.
-                    if (type1 == ConnectivityManager.TYPE_MOBILE) {
+                    if (networkType == ConnectivityManager.TYPE_MOBILE) {
                         net_type = "mobile";
-                    } else if (type1 == ConnectivityManager.TYPE_ETHERNET) {
+                    } else if (networkType == ConnectivityManager.TYPE_ETHERNET) {
                         net_type = "ethernet";
                     } else {
                         net_type = "other";
@@ -4589,8 +4589,8 @@ public class Session {
             if (otherInfo == null) otherInfo = "";
 
             final Request request = new Request(FEEDBACK);
-            IssueAddRequest ws = new IssueAddRequest(requestId, servicetype_id, name, fdEmail, fdMobile, content, deviceIds, app_type, app_imei, phone_brand, phone_model, os_version, app_version, ip_addr, network_mask, router, dns, net_type, otherInfo);
-            request.setHttpBody(new JsonBody(ws));
+            IssueAddRequest body = new IssueAddRequest(requestId, servicetype_id, name, fdEmail, fdMobile, content, deviceIds, app_type, app_imei, phone_brand, phone_model, os_version, app_version, ip_addr, network_mask, router, dns, net_type, otherInfo);
+            request.setHttpBody(new JsonBody(body));
             HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance();
             asyncExcutor.execute(request, new HttpModelHandler<BaseResponse>() {
                 protected void onSuccess(final BaseResponse baseResponse, Response response) {
@@ -4621,7 +4621,7 @@ public class Session {
                 }
             });
         }
-        return b;
+        return canRequest;
     }
 
     /**
@@ -4682,8 +4682,8 @@ public class Session {
             // The digest is taken over the raw file bytes, not over the Base64 text. The server
             // can check it against the decoded content.
             digest = MessageDigest.getInstance("MD5").digest(data);
-        } catch (Exception exx) {
-            exx.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // hex-encode the digest, two digits per byte
@@ -4979,16 +4979,16 @@ public class Session {
                         List<GetStatisticalInfoResponse> response = data.getBodyAsList(GetStatisticalInfoResponse.class);
                         List<StatisticalInfo> list = new ArrayList<StatisticalInfo>();
                         StatisticalInfo info = null;
-                        for (GetStatisticalInfoResponse i : response) {
+                        for (GetStatisticalInfoResponse item : response) {
                             info = new StatisticalInfo();
-                            info.setDeviceId(i.device_id);
-                            info.setCenterDeviceId(i.center_device_id);
-                            info.setAbnormalMsg(i.abnormal_msg);
+                            info.setDeviceId(item.device_id);
+                            info.setCenterDeviceId(item.center_device_id);
+                            info.setAbnormalMsg(item.abnormal_msg);
                             // The server's locking_num field feeds setNoResponseNum, while
                             // unlocking_num and refuse_num map to their like-named setters.
-                            info.setNoResponseNum(i.locking_num);
-                            info.setUnlockingNum(i.unlocking_num);
-                            info.setRefuseNum(i.refuse_num);
+                            info.setNoResponseNum(item.locking_num);
+                            info.setUnlockingNum(item.unlocking_num);
+                            info.setRefuseNum(item.refuse_num);
                             list.add(info);
                         }
                         handler.onSuccess(new GetDeviceStatisticalInfoResult(requestId, list, data.count));
@@ -5031,14 +5031,14 @@ public class Session {
                 if (response != null) {
                     List<StatisticalInfo> list = new ArrayList<StatisticalInfo>();
                     StatisticalInfo info = null;
-                    for (GetStatisticalInfoResponse i : response) {
+                    for (GetStatisticalInfoResponse item : response) {
                         info = new StatisticalInfo();
-                        info.setDeviceId(i.device_id);
-                        info.setCenterDeviceId(i.center_device_id);
-                        info.setAbnormalMsg(i.abnormal_msg);
-                        info.setNoResponseNum(i.locking_num);
-                        info.setUnlockingNum(i.unlocking_num);
-                        info.setRefuseNum(i.refuse_num);
+                        info.setDeviceId(item.device_id);
+                        info.setCenterDeviceId(item.center_device_id);
+                        info.setAbnormalMsg(item.abnormal_msg);
+                        info.setNoResponseNum(item.locking_num);
+                        info.setUnlockingNum(item.unlocking_num);
+                        info.setRefuseNum(item.refuse_num);
                         list.add(info);
                     }
                     result = new GetDeviceStatisticalInfoResult(0, list, baseResponse.count);
@@ -7208,14 +7208,14 @@ public class Session {
                     // result list, not a failure.
                     List<SearchFamilyResponse> lists = data.getBodyAsList(SearchFamilyResponse.class);
                     ArrayList<FamilyInfo> resultLists = new ArrayList<FamilyInfo>();
-                    for (SearchFamilyResponse l : lists) {
-                        FamilyInfo f = new FamilyInfo(l.family_id, l.name);
-                        f.setCreateTime(l.create_time);
-                        f.setCreateUserAccount(l.creater_user_name);
-                        f.setCreateUserId(l.creater_uid);
-                        f.setCreateUserPhoneCode(l.creater_phone_code);
-                        f.setCreateUserLikeName(l.creater_like_name);
-                        resultLists.add(f);
+                    for (SearchFamilyResponse entity : lists) {
+                        FamilyInfo info = new FamilyInfo(entity.family_id, entity.name);
+                        info.setCreateTime(entity.create_time);
+                        info.setCreateUserAccount(entity.creater_user_name);
+                        info.setCreateUserId(entity.creater_uid);
+                        info.setCreateUserPhoneCode(entity.creater_phone_code);
+                        info.setCreateUserLikeName(entity.creater_like_name);
+                        resultLists.add(info);
                     }
                     if (handler != null) {
                         // data.count is passed on separately from the list, so it need not equal
@@ -7265,8 +7265,8 @@ public class Session {
                     List<UserInfosResponse> infoLists = data.getBodyAsList(UserInfosResponse.class);
                     ArrayList<UserInfo> resultLists = new ArrayList<UserInfo>();
                     for (UserInfosResponse info : infoLists) {
-                        UserInfo getInfo = new UserInfo(info.user_name, info.like_name, info.sign_text, info.photo_url, info.user_guid);
-                        resultLists.add(getInfo);
+                        UserInfo userInfo = new UserInfo(info.user_name, info.like_name, info.sign_text, info.photo_url, info.user_guid);
+                        resultLists.add(userInfo);
                     }
                     if (handler != null) {
                         handler.onSuccess(new GetUserInfosResult(requestId, resultLists));
@@ -7350,8 +7350,8 @@ public class Session {
                     List<GetPosInfoResponse> posInfoLists = data.getBodyAsList(GetPosInfoResponse.class);
                     List<LocationBaseInfo> resultLists = new ArrayList<LocationBaseInfo>();
                     for (GetPosInfoResponse info : posInfoLists) {
-                        LocationBaseInfo getInfo = new LocationBaseInfo(info.location, info.ipaddr, info.address);
-                        resultLists.add(getInfo);
+                        LocationBaseInfo locationInfo = new LocationBaseInfo(info.location, info.ipaddr, info.address);
+                        resultLists.add(locationInfo);
                     }
                     if (handler != null) {
                         handler.onSuccess(new GetLocationResult(requestId, resultLists));
@@ -9738,13 +9738,13 @@ public class Session {
 			final HttpAsyncExecutor executor = HttpAsyncExecutor.newInstance();
 			executor.execute(request, new HttpModelHandler<BaseResponse>() {
 				@Override
-				protected void onSuccess(BaseResponse t, Response response) {
+				protected void onSuccess(BaseResponse data, Response response) {
 					// A code of 0 means the server accepted the request. Any other value is a
 					// command failure and carries no device list.
-					if (t.code == 0) {
-						List<MyUnionHomeDeviceListResponse> t1 = t.getBodyAsList(MyUnionHomeDeviceListResponse.class);
+					if (data.code == 0) {
+						List<MyUnionHomeDeviceListResponse> resList = data.getBodyAsList(MyUnionHomeDeviceListResponse.class);
 						final List<com.velravik.video.sdk.platform.entity.v4.Device> result = new ArrayList<>();
-						for (MyUnionHomeDeviceListResponse resInfo : t1) {
+						for (MyUnionHomeDeviceListResponse resInfo : resList) {
 							List<com.velravik.video.sdk.platform.constant.v4.ProductType> productTypeList = new ArrayList<>();
 							String class_code = resInfo.class_code;
 							// One try wraps the whole loop, so the first exception stops parsing
@@ -9837,9 +9837,9 @@ public class Session {
 					} else {
 						// A non-zero code goes to catchSessionErrorState before the handler hears
 						// of the failure.
-						catchSessionErrorState(t.code);
+						catchSessionErrorState(data.code);
 						if (resultHandler != null) {
-							resultHandler.onCommandExecFailure(new MyUnionHomeDeviceListResult(requestId), t.code);
+							resultHandler.onCommandExecFailure(new MyUnionHomeDeviceListResult(requestId), data.code);
 						}
 					}
 				}
@@ -9871,22 +9871,22 @@ public class Session {
 		final HttpAsyncExecutor executor = HttpAsyncExecutor.newInstance();
 		executor.execute(request, new HttpModelHandler<BaseResponse>() {
 			@Override
-			protected void onSuccess(BaseResponse t, Response response) {
-				if (t.code == 0) {
-					List<com.velravik.video.sdk.platform.response.v4.UserGetLikeResponse> t1 = t.getBodyAsList(com.velravik.video.sdk.platform.response.v4.UserGetLikeResponse.class);
+			protected void onSuccess(BaseResponse data, Response response) {
+				if (data.code == 0) {
+					List<com.velravik.video.sdk.platform.response.v4.UserGetLikeResponse> resList = data.getBodyAsList(com.velravik.video.sdk.platform.response.v4.UserGetLikeResponse.class);
 					List<String> result = new ArrayList<>();
 					// Only the device ids of liked devices are kept, in the order the server
 					// returned them.
-					for (com.velravik.video.sdk.platform.response.v4.UserGetLikeResponse resInfo : t1) {
+					for (com.velravik.video.sdk.platform.response.v4.UserGetLikeResponse resInfo : resList) {
 						result.add(resInfo.device_id);
 					}
 					if (resultHandler != null) {
 						resultHandler.onSuccess(new UserGetLikeResult(requestId, result));
 					}
 				} else {
-					catchSessionErrorState(t.code);
+					catchSessionErrorState(data.code);
 					if (resultHandler != null) {
-						resultHandler.onCommandExecFailure(new UserGetLikeResult(requestId), t.code);
+						resultHandler.onCommandExecFailure(new UserGetLikeResult(requestId), data.code);
 					}
 				}
 			}
@@ -9913,12 +9913,12 @@ public class Session {
 			HttpAsyncExecutor executor = HttpAsyncExecutor.newInstance();
 			executor.execute(request, new HttpModelHandler<BaseResponse>() {
 				@Override
-				protected void onSuccess(BaseResponse t, Response response) {
-					if (t.code == 0) {
+				protected void onSuccess(BaseResponse data, Response response) {
+					if (data.code == 0) {
 						// Without a handler there is no one to receive the result, so the body is
 						// not parsed.
 						if (resultHandler != null) {
-							com.velravik.video.sdk.platform.response.v4.UserDeviceDetailInfoResponse resInfo = t.getBody(com.velravik.video.sdk.platform.response.v4.UserDeviceDetailInfoResponse.class);
+							com.velravik.video.sdk.platform.response.v4.UserDeviceDetailInfoResponse resInfo = data.getBody(com.velravik.video.sdk.platform.response.v4.UserDeviceDetailInfoResponse.class);
 							com.velravik.video.sdk.platform.entity.v4.DeviceDetailInfo result = new com.velravik.video.sdk.platform.entity.v4.DeviceDetailInfo();
 							result.setAlias(resInfo.like_name);
 							result.setDeviceId(resInfo.device_id);
@@ -9946,9 +9946,9 @@ public class Session {
 							resultHandler.onSuccess(new UserDeviceDetailInfoResult(requestId, result));
 						}
 					} else {
-						catchSessionErrorState(t.code);
+						catchSessionErrorState(data.code);
 						if (resultHandler != null) {
-							resultHandler.onCommandExecFailure(new UserDeviceDetailInfoResult(requestId), t.code);
+							resultHandler.onCommandExecFailure(new UserDeviceDetailInfoResult(requestId), data.code);
 						}
 					}
 				}
@@ -9982,10 +9982,10 @@ public class Session {
 			HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance();
 			asyncExcutor.execute(request, new HttpModelHandler<BaseResponse>() {
 				@Override
-				protected void onSuccess(BaseResponse t, Response res) {
-					if (t.code == 0) {
+				protected void onSuccess(BaseResponse data, Response res) {
+					if (data.code == 0) {
 						if (resultHandler != null) {
-							List<com.velravik.video.sdk.platform.response.v4.GetDeviceFeatureResponse> response = t.getBodyAsList(com.velravik.video.sdk.platform.response.v4.GetDeviceFeatureResponse.class);
+							List<com.velravik.video.sdk.platform.response.v4.GetDeviceFeatureResponse> response = data.getBodyAsList(com.velravik.video.sdk.platform.response.v4.GetDeviceFeatureResponse.class);
 							List<com.velravik.video.sdk.platform.entity.v4.DeviceFeature> list = new ArrayList<>();
 							for (com.velravik.video.sdk.platform.response.v4.GetDeviceFeatureResponse resFeature : response) {
 								com.velravik.video.sdk.platform.entity.v4.DeviceFeature feature = new com.velravik.video.sdk.platform.entity.v4.DeviceFeature();
@@ -10017,9 +10017,9 @@ public class Session {
 							resultHandler.onSuccess(new com.velravik.video.sdk.platform.result.v4.GetDeviceFeatureResult(requestId, list));
 						}
 					} else {
-						catchSessionErrorState(t.code);
+						catchSessionErrorState(data.code);
 						if (resultHandler != null) {
-							resultHandler.onCommandExecFailure(new com.velravik.video.sdk.platform.result.v4.GetDeviceFeatureResult(requestId), t.code);
+							resultHandler.onCommandExecFailure(new com.velravik.video.sdk.platform.result.v4.GetDeviceFeatureResult(requestId), data.code);
 						}
 					}
 				}
@@ -10055,12 +10055,12 @@ public class Session {
 			HttpAsyncExecutor asyncExcutor = HttpAsyncExecutor.newInstance();
 			asyncExcutor.execute(request, new HttpModelHandler<BaseResponse>() {
 				@Override
-				protected void onSuccess(BaseResponse t, Response res) {
-					if (t.code == 0) {
+				protected void onSuccess(BaseResponse data, Response res) {
+					if (data.code == 0) {
 						// With a null resultHandler the body is never parsed, so no connection
 						// pretreatment happens either.
 						if (resultHandler != null) {
-							List<com.velravik.video.sdk.platform.response.v4.DeviceInfoResponse> response = t.getBodyAsList(com.velravik.video.sdk.platform.response.v4.DeviceInfoResponse.class);
+							List<com.velravik.video.sdk.platform.response.v4.DeviceInfoResponse> response = data.getBodyAsList(com.velravik.video.sdk.platform.response.v4.DeviceInfoResponse.class);
 							List<com.velravik.video.sdk.platform.entity.v4.DeviceOtherInfo> list = new ArrayList<>();
 							List<DanaDevSession.DevicePretreatInfo> pretreatInfos = new ArrayList<>();
 							// A null or empty body still reaches onSuccess, carrying an empty
@@ -10129,9 +10129,9 @@ public class Session {
 							resultHandler.onSuccess(new DeviceInfoResult(requestId, list));
 						}
 					} else {
-						catchSessionErrorState(t.code);
+						catchSessionErrorState(data.code);
 						if (resultHandler != null) {
-							resultHandler.onCommandExecFailure(new DeviceInfoResult(requestId), t.code);
+							resultHandler.onCommandExecFailure(new DeviceInfoResult(requestId), data.code);
 						}
 					}
 				}
