@@ -1605,8 +1605,8 @@ public class Session {
 		// resultHandler, or is dropped if resultHandler is null.
 		final Request request = new Request(SERVER);
 		VerifyUserNameRequest payload = new VerifyUserNameRequest(requestId, areaNumber, userName, verifyCode, verifyType.getType());
-		JsonBody colletionBody = new JsonBody(payload);
-		request.setHttpBody(colletionBody);
+		JsonBody jsonBody = new JsonBody(payload);
+		request.setHttpBody(jsonBody);
 		VelravikHttpClient realClient = VelravikHttpClient.newApacheHttpClient(Velravik.getContext());
 		HttpAsyncExecutor excutor = HttpAsyncExecutor.newInstance(realClient);
 		excutor.execute(request, new HttpModelHandler<BaseResponse>() {
@@ -1648,8 +1648,8 @@ public class Session {
 		final Request request = new Request(SERVER);
 		// The overload without an area sends an empty area number rather than leaving it null.
 		VerifyUserNameRequest payload = new VerifyUserNameRequest(requestId, new String(), userName, verifyCode, verifyType.getType());
-		JsonBody colletionBody = new JsonBody(payload);
-		request.setHttpBody(colletionBody);
+		JsonBody jsonBody = new JsonBody(payload);
+		request.setHttpBody(jsonBody);
 		VelravikHttpClient realClient = VelravikHttpClient.newApacheHttpClient(Velravik.getContext());
 		HttpAsyncExecutor excutor = HttpAsyncExecutor.newInstance(realClient);
 		excutor.execute(request, new HttpModelHandler<BaseResponse>() {
@@ -8604,11 +8604,11 @@ public class Session {
      * 家庭管理者删除家庭成员
      *
      * @param requestId 请求ID
-     * @param name 家庭ID
+     * @param homeGuid 家庭ID
      * @param userId 成员ID
      */
-    public boolean delHomeMemberV4(int requestId, String name, String userId, final PlatformResultHandler handler) {
-        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(userId)) {
+    public boolean delHomeMemberV4(int requestId, String homeGuid, String userId, final PlatformResultHandler handler) {
+        if (TextUtils.isEmpty(homeGuid) || TextUtils.isEmpty(userId)) {
             if (handler != null) {
                 handler.onOtherFailure(new DelHomeMemberResult(requestId), new HttpClientException
                         (HttpClientException.ClientException.ParameterException));
@@ -8621,7 +8621,7 @@ public class Session {
         // The request is final because the callback captures it and passes it back to
         // handlePortsUnreachException on transport failure.
         final Request request = new V4Request(V4_HOME_SERVER);
-        request.setHttpBody(new JsonBody(new DelHomeMemberRequest(requestId, name, userId)));
+        request.setHttpBody(new JsonBody(new DelHomeMemberRequest(requestId, homeGuid, userId)));
 
 
         HttpAsyncExecutor executor = HttpAsyncExecutor.newInstance();
