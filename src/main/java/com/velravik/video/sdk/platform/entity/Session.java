@@ -8944,7 +8944,8 @@ public class Session {
                             PushMsg msg = new PushMsg();
                             msg.setCreateTime(resp.create_time);
                             // Only an is_read of exactly 1 counts as read here; 2 gives false. The
-                            // system message list at 472 instead treats any nonzero value as read.
+                            // system message list of getSysPushListV4 instead treats any nonzero
+                            // value as read.
                             msg.setRead(resp.is_read == 1);
                             msg.setMsgType(PushMsgType.getMsgType(resp.msg_type));
                             // The map is keyed by device_id, so it holds at most one message per
