@@ -526,13 +526,13 @@ public class CustomSetDetailActivity extends BaseActionBarActivity implements
 	}
 
 	@Override
-	public void onCommandExecFailure(PlatformResult arg0, int arg1) {
+	public void onCommandExecFailure(PlatformResult result, int errorCode) {
 		closeDialog();
 		ToastUtil.showToast(this, R.string.request_failed);
 	}
 
 	@Override
-	public void onOtherFailure(PlatformResult arg0, HttpException arg1) {
+	public void onOtherFailure(PlatformResult result, HttpException exception) {
 		closeDialog();
 		ToastUtil.showToast(this, R.string.request_failed);
 	}

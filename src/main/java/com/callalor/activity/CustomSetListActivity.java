@@ -279,22 +279,22 @@ public class CustomSetListActivity extends BaseActionBarActivity implements
 	}
 
 	@Override
-	public void onCommandExecFailure(PlatformResult arg0, int arg1) {
+	public void onCommandExecFailure(PlatformResult result, int errorCode) {
 
 	}
 
 	@Override
-	public void onOtherFailure(PlatformResult arg0, HttpException arg1) {
+	public void onOtherFailure(PlatformResult result, HttpException exception) {
 
 	}
 
 	@Override
-	public void onSuccess(PlatformResult arg0) {
-		PlatformCmd requestCommand = arg0.getRequestCommand();
+	public void onSuccess(PlatformResult result) {
+		PlatformCmd requestCommand = result.getRequestCommand();
 		switch (requestCommand) {
 
 		case customCmd:
-			 currentByteList = ((CustomCmdResult) arg0)
+			 currentByteList = ((CustomCmdResult) result)
 			 .getCurrentByteList();
 			if (currentByteList != null) {
 				REQUESTIOK = true;

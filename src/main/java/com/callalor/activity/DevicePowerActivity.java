@@ -155,7 +155,7 @@ public class DevicePowerActivity  extends BaseActionBarActivity implements Platf
 	}
 
 	@Override
-	public void onCommandExecFailure(PlatformResult result, int errorMsg) {
+	public void onCommandExecFailure(PlatformResult result, int errorCode) {
 
 	}
 

@@ -218,7 +218,7 @@ public class FastSetActivity extends BaseActionBarActivity implements PlatformRe
 		}
 
 		@Override
-		public void onCommandExecFailure(PlatformResult result, int pError) {
+		public void onCommandExecFailure(PlatformResult result, int errorCode) {
 			
 		}
 
@@ -265,7 +265,7 @@ public class FastSetActivity extends BaseActionBarActivity implements PlatformRe
 
 
 	@Override
-	public void onCommandExecFailure(PlatformResult result, int pError) {
+	public void onCommandExecFailure(PlatformResult result, int errorCode) {
 
 	}
 

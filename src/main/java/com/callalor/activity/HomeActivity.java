@@ -847,15 +847,15 @@ public class HomeActivity extends BaseActionBarActivity implements
 	}
 
 	@Override
-	public void onCommandExecFailure(PlatformResult arg0, int arg1) {
+	public void onCommandExecFailure(PlatformResult result, int errorCode) {
 	}
 
 	@Override
-	public void onOtherFailure(PlatformResult arg0, HttpException arg1) {
+	public void onOtherFailure(PlatformResult result, HttpException exception) {
 	}
 
 	@Override
-	public void onSuccess(PlatformResult arg0) {
+	public void onSuccess(PlatformResult result) {
 	}
 
 	@Override

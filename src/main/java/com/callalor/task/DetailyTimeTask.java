@@ -46,11 +46,11 @@ public class DetailyTimeTask extends TimerTask  implements PlatformResultHandler
 	 * A failed request leaves its key unset, so no callback fires until a later reply fills it.
 	 */
 	@Override
-	public void onCommandExecFailure(PlatformResult arg0, int arg1) {
+	public void onCommandExecFailure(PlatformResult result, int errorCode) {
 	}
 
 	@Override
-	public void onOtherFailure(PlatformResult arg0, HttpException arg1) {
+	public void onOtherFailure(PlatformResult result, HttpException exception) {
 	}
 
 	@Override
