@@ -58,11 +58,11 @@ public class DetailyTimeTask extends TimerTask  implements PlatformResultHandler
 		PlatformCmd cmd = pResult.getRequestCommand();
 		switch (cmd) {
 		case obtainTemperatureControllerSwitch:
-			Switch mode = ((ObtainTemperatureControllerSwitchResult) pResult).getCurrentSwitch();
-			if (mode != null) {
-				int state =mode.getState();
+			Switch currentSwitch = ((ObtainTemperatureControllerSwitchResult) pResult).getCurrentSwitch();
+			if (currentSwitch != null) {
+				int state =currentSwitch.getState();
 				TimeTaskmap.put("SWITCH", String.valueOf(state));
-				Log.e("obtainTemperatureControllerSwitch", mode.getState() + "");
+				Log.e("obtainTemperatureControllerSwitch", currentSwitch.getState() + "");
 			}
 			break;
 		case obtainTemperature:
@@ -85,9 +85,9 @@ public class DetailyTimeTask extends TimerTask  implements PlatformResultHandler
 			TemperatureMode currentTemperatureMode = ((ObtainTemperatureModeResult) pResult)
 					.getCurrentTemperatureMode();
 			if (currentTemperatureMode != null) {
-				int mode2 =currentTemperatureMode.getMode();
-				TimeTaskmap.put("MODE", String.valueOf(mode2));
-				Log.e("obtainTemperatureMode", mode2 + "");
+				int mode =currentTemperatureMode.getMode();
+				TimeTaskmap.put("MODE", String.valueOf(mode));
+				Log.e("obtainTemperatureMode", mode + "");
 			}
 			break;
 		default:
@@ -106,9 +106,9 @@ if (TimeTaskmap.size()==4) {
 	TimeTaskmap.clear();
 }
 	}
-	public void set(TemperatureController device2, DetailTaskCallBack fragmentRoot) {
-		device=device2;
-		back=fragmentRoot;
+	public void set(TemperatureController device, DetailTaskCallBack callBack) {
+		this.device=device;
+		back=callBack;
 	}
 
 }
