@@ -76,7 +76,7 @@ public class DeviceDetailActivity extends BaseActionBarActivity implements Rotat
      * This is static, so it is shared by every instance of this screen and keeps its value between
      * visits. The numbering is 1 comfort, 2 energy saving, 3 party, 4 out, 5 custom.
      */
-    public static int currentModeId = 1;
+    public static int currentModeId = COMFORTABLE;
     private float up_temp, down_temp;// 当前设定温度以及按下时的设定温度
     /**
      * These bounds are the dial's temperature range.
@@ -140,7 +140,7 @@ public class DeviceDetailActivity extends BaseActionBarActivity implements Rotat
         DetailInfo detail_db_info = deviceManege.getDetailInfo(deviceid);
         if (detail_db_info != null) {
             tv_roomTemp.setText(detail_db_info.indoortemp + getString(R.string.temp));
-            if (detail_db_info.switchstate ==1) {
+            if (detail_db_info.switchstate ==SWITCHOPEN) {
                 isOpen = true;
             } else {
                 isOpen = false;
@@ -206,16 +206,16 @@ public class DeviceDetailActivity extends BaseActionBarActivity implements Rotat
         // button.
         int id;
         switch (mode) {
-            case 1:
+            case COMFORTABLE:
                 id = R.id.rb_comfirt;
                 break;
-            case 2:
+            case ENERGY_SAVING:
                 id = R.id.rb_green;
                 break;
-            case 3:
+            case MODE_PLAY:
                 id = R.id.rb_party;
                 break;
-            case 4:
+            case MODE_OUT:
                 id = R.id.rb_out;
                 break;
             default:
@@ -282,28 +282,28 @@ public class DeviceDetailActivity extends BaseActionBarActivity implements Rotat
             ModeChange = true;
 
             if (checkedId == R.id.rb_comfirt) {
-                currentModeId = 1;
+                currentModeId = COMFORTABLE;
 
-                devicetemp.controlTemperatureMode(2, TemperatureMode.COMFORTABLE, this);
+                devicetemp.controlTemperatureMode(MODECHANGEREQUEST, TemperatureMode.COMFORTABLE, this);
                 Drawable drawable = getResources().getDrawable(getModeIcon(currentModeId));
                 iv_mode.setImageDrawable(drawable);
             }
             if (checkedId == R.id.rb_green) {
-                currentModeId = 2;
-                devicetemp.controlTemperatureMode(2, TemperatureMode.ENERGY_SAVING, this);
+                currentModeId = ENERGY_SAVING;
+                devicetemp.controlTemperatureMode(MODECHANGEREQUEST, TemperatureMode.ENERGY_SAVING, this);
             }
             if (checkedId == R.id.rb_party) {
-                currentModeId = 3;
+                currentModeId = MODE_PLAY;
                 // The party button sends TemperatureMode.UNAVAILABLE.
-                devicetemp.controlTemperatureMode(2, TemperatureMode.UNAVAILABLE, this);
+                devicetemp.controlTemperatureMode(MODECHANGEREQUEST, TemperatureMode.UNAVAILABLE, this);
             }
             if (checkedId == R.id.rb_out) {
-                currentModeId = 4;
-                devicetemp.controlTemperatureMode(2, TemperatureMode.OUTDOOR, this);
+                currentModeId = MODE_OUT;
+                devicetemp.controlTemperatureMode(MODECHANGEREQUEST, TemperatureMode.OUTDOOR, this);
             }
             if (checkedId == R.id.rb_custom) {
-                currentModeId = 5;
-                devicetemp.controlTemperatureMode(2, TemperatureMode.CUSTOM, this);
+                currentModeId = MODE_CUSTOM;
+                devicetemp.controlTemperatureMode(MODECHANGEREQUEST, TemperatureMode.CUSTOM, this);
 
             }
             showDialogs(R.string.sync_data);
@@ -402,11 +402,12 @@ public class DeviceDetailActivity extends BaseActionBarActivity implements Rotat
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // 7 redraws the set-temperature label from up_temp, and 49 shows the sync dialog.
-                case 7:
+                // WHAT_REFRESH_TEMP redraws the set-temperature label from up_temp, and
+                // WHAT_SHOW_DIALOG shows the sync dialog.
+                case WHAT_REFRESH_TEMP:
                     tv_temp.setText(up_temp + getString(R.string.temp));
                     break;
-                case 49:
+                case WHAT_SHOW_DIALOG:
                     showDialogs(R.string.sync_data);
                     break;
             }
@@ -428,8 +429,8 @@ public class DeviceDetailActivity extends BaseActionBarActivity implements Rotat
                 // already known; up_temp is 0 until loaded. For example, pressing at 21.0 and
                 // releasing at 23.5 sends 23.5 with request id 3.
                 if (down_temp != 0 && up_temp != down_temp) {
-                    handler.sendEmptyMessage(49);
-                    devicetemp.controlTemperature(3, up_temp, this);
+                    handler.sendEmptyMessage(WHAT_SHOW_DIALOG);
+                    devicetemp.controlTemperature(TEMPREQUEST, up_temp, this);
                 }
                 break;
         }
@@ -456,7 +457,7 @@ public class DeviceDetailActivity extends BaseActionBarActivity implements Rotat
         // Converts the dial angle into a temperature within the range set on TempUtil. setModeTemp
         // does the reverse conversion.
         up_temp = TempUtil.getInstance().getTemp(degree);
-        handler.sendEmptyMessage(7);
+        handler.sendEmptyMessage(WHAT_REFRESH_TEMP);
     }
 
     @Override
@@ -468,11 +469,11 @@ public class DeviceDetailActivity extends BaseActionBarActivity implements Rotat
     public void onOtherFailure(PlatformResult result, HttpException exception) {
         switch (result.getRequestId()) {
 
-            case 2:
+            case MODECHANGEREQUEST:
                 closeDialog();
                 showToast(getString(R.string.changemode_time_out));
                 break;
-            case 3:
+            case TEMPREQUEST:
                 showToast(getString(R.string.changetemperatrue_time_out));
                 break;
         }
@@ -504,7 +505,7 @@ public class DeviceDetailActivity extends BaseActionBarActivity implements Rotat
                     // own field and passes null for the rest.
                     detailInfo=new DetailInfo(deviceid, currentSwitch.getState(), null, null,null,null);
                     detailInsert(detailInfo) ;
-                    if (currentSwitch.getState() == 1) {
+                    if (currentSwitch.getState() == SWITCHOPEN) {
                         isOpen = true;
                     } else {
                         isOpen = false;
@@ -553,7 +554,7 @@ public class DeviceDetailActivity extends BaseActionBarActivity implements Rotat
                     int mode=newtemperatureMode.getMode();
                     // Modes 3 and 4 are neither stored nor shown on the icon, but the dialog is
                     // still closed.
-                    if (mode!= 4 && mode != 3) {
+                    if (mode!= MODE_OUT && mode != MODE_PLAY) {
                         detailInfo=new DetailInfo(deviceid,null, null,null,null,mode);
                         detailInsert(detailInfo);
                         Drawable drawable = getResources().getDrawable(getModeIcon(mode));
@@ -648,10 +649,10 @@ public class DeviceDetailActivity extends BaseActionBarActivity implements Rotat
  */
     public int getModeIcon(int modeId){
         // Any value outside 1 to 4 shows the custom icon.
-        return modeId ==1 ? R.drawable.icon_confirt
-                  :modeId ==2 ? R.drawable.icon_green
-                  :modeId ==3 ? R.drawable.icon_party
-                  :modeId ==4 ? R.drawable.icon_out
+        return modeId ==COMFORTABLE ? R.drawable.icon_confirt
+                  :modeId ==ENERGY_SAVING ? R.drawable.icon_green
+                  :modeId ==MODE_PLAY ? R.drawable.icon_party
+                  :modeId ==MODE_OUT ? R.drawable.icon_out
                   : R.drawable.icon_custom;
           }
 
@@ -769,7 +770,7 @@ public class DeviceDetailActivity extends BaseActionBarActivity implements Rotat
         if(cutswitch!=null){
            // A non-numeric MODE or SWITCH value makes Integer.parseInt throw.
            int    switchresult=Integer.parseInt(cutswitch);
-            if (switchresult ==1) {
+            if (switchresult ==SWITCHOPEN) {
                 isOpen = true;
             } else {
                 isOpen = false;

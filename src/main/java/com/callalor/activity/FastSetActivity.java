@@ -125,16 +125,16 @@ public class FastSetActivity extends BaseActionBarActivity implements PlatformRe
 	public String getmodetext(int modeid) {
 		String modetext = "";
 		switch (modeid) {
-		case 1:
+		case COMFORTABLE:
 			modetext = getString(R.string.confirt);
 			break;
-		case 2:
+		case ENERGY_SAVING:
 			modetext = getString(R.string.green);
 			break;
-		case 3:
+		case MODE_PLAY:
 			modetext = getString(R.string.play);
 			break;
-		case 4:
+		case MODE_OUT:
 			modetext = getString(R.string.out);
 			break;
 
@@ -145,16 +145,16 @@ public class FastSetActivity extends BaseActionBarActivity implements PlatformRe
 	public int getimage(int modeid){
 		int imageid = 0;
 		switch (modeid) {
-		case 1:
+		case COMFORTABLE:
 			imageid = R.drawable.icon_confirt;
 			break;
-		case 2:
+		case ENERGY_SAVING:
 			imageid = R.drawable.icon_green;
 			break;
-		case 3:
+		case MODE_PLAY:
 			imageid = R.drawable.icon_party;
 			break;
-		case 4:
+		case MODE_OUT:
 			imageid = R.drawable.icon_out;
 			break;
 		}
