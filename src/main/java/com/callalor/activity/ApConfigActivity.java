@@ -131,7 +131,7 @@ public class ApConfigActivity extends BaseActionBarActivity implements
 	private void oncheakDevicestate() {
 
 		if (TextUtils.isEmpty(likeName)) {
-			Toast.makeText(this, getString(R.string.input_name), 0).show();
+			Toast.makeText(this, getString(R.string.input_name), Toast.LENGTH_SHORT).show();
 		} else {
 			String curid = tv_deviceid.getText().toString();
 			ArrayList<String> ap_list = new ArrayList<String>();
@@ -409,7 +409,7 @@ public class ApConfigActivity extends BaseActionBarActivity implements
 		smartlink = true;
 		likeName = ed_device_name.getText().toString();
 		if (TextUtils.isEmpty(likeName)) {
-			Toast.makeText(this, getString(R.string.modify_alias_hint), 0)
+			Toast.makeText(this, getString(R.string.modify_alias_hint), Toast.LENGTH_SHORT)
 					.show();
 		} else {
 
