@@ -247,7 +247,7 @@ public class CustomSetDetailActivity extends BaseActionBarActivity implements
 			}
 			// Stored temperature is (degrees + 20) * 2, i.e. half-degree steps. Byte 81 gives 81 /
 			// 2 - 20 = 20.5.
-			cuttemp = ((float) (templist.get(position))) / 2f - 20;
+			cuttemp = templist.get(position) / 2f - 20;
 			Log.e("possion1", "endhour" + endhour + "endminute" + endminute
 					+ "hour" + sethour + "minute" + setminute + "section"
 					+ section + "position" + position);
@@ -282,7 +282,7 @@ public class CustomSetDetailActivity extends BaseActionBarActivity implements
 				starthour = hourlist.get(position + 5);
 				startminute = minutelist.get(position + 5);
 			}
-			cuttemp = ((float) (templist.get(position + 6))) / 2f - 20;
+			cuttemp = templist.get(position + 6) / 2f - 20;
 			Log.e("possion1", "endhour" + endhour + "endminute" + endminute
 					+ "hour" + sethour + "minute" + setminute + "section"
 					+ section + "position" + position + "6");
@@ -317,7 +317,7 @@ public class CustomSetDetailActivity extends BaseActionBarActivity implements
 				starthour = hourlist.get(position + 11);
 				startminute = minutelist.get(position + 11);
 			}
-			cuttemp = ((float) (templist.get(position + 12))) / 2f - 20;
+			cuttemp = templist.get(position + 12) / 2f - 20;
 			Log.e("possion3", "endhour" + endhour + "endminute" + endminute
 					+ "hour" + sethour + "minute" + setminute + "section"
 					+ section + "position" + position + "12");

@@ -740,11 +740,11 @@ public class DeviceDetailActivity extends BaseActionBarActivity implements Rotat
     public void onloadsusccess(HashMap<String,String> taskmap) {
         // Keys INDOOR, HUMIDITY, TEMPERATURE, MODE and SWITCH carry string values. A missing key
         // leaves the matching view unchanged.
-        String indoor=((String)taskmap.get("INDOOR"));
-        String humidity=((String)taskmap.get("HUMIDITY"));
-        String temperature=((String)taskmap.get("TEMPERATURE"));
-        String resultmode=((String)taskmap.get("MODE"));
-        String cutswitch=((String)taskmap.get("SWITCH"));
+        String indoor=taskmap.get("INDOOR");
+        String humidity=taskmap.get("HUMIDITY");
+        String temperature=taskmap.get("TEMPERATURE");
+        String resultmode=taskmap.get("MODE");
+        String cutswitch=taskmap.get("SWITCH");
         if(indoor!=null){
             tv_roomTemp.setText(indoor+getString(R.string.temp));
         }
