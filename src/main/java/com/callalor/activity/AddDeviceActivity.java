@@ -487,7 +487,7 @@ public class AddDeviceActivity extends BaseActionBarActivity implements
 	/**
 	 * V4：添加设备
 	 */
-	private void onClickAddDevice(String mDevId) {
+	private void onClickAddDevice(String deviceId) {
 		likeName = mDeviceName.getText().toString();
 		// The device name is checked before the device id, so an empty name is reported first.
 		if (TextUtils.isEmpty(likeName)) {
@@ -495,7 +495,6 @@ public class AddDeviceActivity extends BaseActionBarActivity implements
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
-		String deviceId = mDevId;
 		if (TextUtils.isEmpty(deviceId)) {
 			Toast.makeText(this, getString(R.string.devid_empty),
 					Toast.LENGTH_SHORT).show();

@@ -32,8 +32,7 @@ public class ErrorCodeUtil {
 	public int getErrorStringResouce(){
 		int id=1000000;
 		if (resourcesForApplication!=null) {
-			Resources errorresource=resourcesForApplication;
-			id=errorresource.getIdentifier("error_"+errorcode, "string", packageName);
+			id=resourcesForApplication.getIdentifier("error_"+errorcode, "string", packageName);
 		}
 
 		return id;

@@ -13,18 +13,15 @@ public class ImageUtil {
 	 * Ties the drawable to the context's resources so it scales for screen density.
 	 */
 	public static Drawable bitmap2Drawable(Context context, Bitmap bp) {
-		BitmapDrawable bd = new BitmapDrawable(context.getResources(), bp);
-		return bd;
+		return new BitmapDrawable(context.getResources(), bp);
 	}
 
 	/**
 	 * Returns null when the bytes are not a decodable image.
 	 */
 	public static Bitmap getBitmap(byte[] in) {
-		Bitmap bmpout = null;
-		bmpout = BitmapFactory.decodeByteArray(in, 0,
+		return BitmapFactory.decodeByteArray(in, 0,
 				in.length);
-		return bmpout;
 	}
 
 	/**
