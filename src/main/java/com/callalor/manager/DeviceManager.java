@@ -120,25 +120,25 @@ public class DeviceManager {
 
 		SQLiteDatabase db = helper.getReadableDatabase();
 		String sql = "select * from " + T_NAME + " where device_id=?";
-		Cursor cso=db.rawQuery(sql, new String[]{String.valueOf(deviceid)});
-		if (cso!=null&&cso.moveToFirst()) {
+		Cursor cursor=db.rawQuery(sql, new String[]{String.valueOf(deviceid)});
+		if (cursor!=null&&cursor.moveToFirst()) {
 			do{
 				// These are boxed from primitive getters, so they are never null and the check
 				// below always passes on the first row. A NULL column reads as 0.
-				Double indoortemp=cso.getDouble(cso.getColumnIndex("_indoortemp"));
-				Double temp=cso.getDouble(cso.getColumnIndex("_temp"));
-				Double humidity=cso.getDouble(cso.getColumnIndex("_humidity"));
-				Integer mode=cso.getInt(cso.getColumnIndex("_mode"));
-				Integer switchstate=cso.getInt(cso.getColumnIndex("_switch"));
+				Double indoortemp=cursor.getDouble(cursor.getColumnIndex("_indoortemp"));
+				Double temp=cursor.getDouble(cursor.getColumnIndex("_temp"));
+				Double humidity=cursor.getDouble(cursor.getColumnIndex("_humidity"));
+				Integer mode=cursor.getInt(cursor.getColumnIndex("_mode"));
+				Integer switchstate=cursor.getInt(cursor.getColumnIndex("_switch"));
 				Log.e("getListinfo", "_indoortemp:"+indoortemp+"switchstate:"+switchstate+"mode:"+mode+"temp:"+temp+"humidity:"+humidity);
 				if(indoortemp!=null&&humidity!=null&&mode!=null&&switchstate!=null&&temp!=null){
 					info=new 	DetailInfo(deviceid,switchstate,indoortemp,temp,humidity,mode);
 					break;
 				}
-			}while (cso.moveToNext());
+			}while (cursor.moveToNext());
 		}
-		if (cso != null) {
-			cso.close();
+		if (cursor != null) {
+			cursor.close();
 		}
 		return info;
 	}
@@ -151,23 +151,23 @@ public class DeviceManager {
 		
 		SQLiteDatabase db = helper.getReadableDatabase();
 		String sql = "select * from " + T_NAME + " where device_id=?";
-		Cursor cso=db.rawQuery(sql, new String[]{String.valueOf(deviceid)});
-		if (cso!=null&&cso.moveToFirst()) {
+		Cursor cursor=db.rawQuery(sql, new String[]{String.valueOf(deviceid)});
+		if (cursor!=null&&cursor.moveToFirst()) {
 			do{
-				Double _indoortemp=cso.getDouble(cso.getColumnIndex("_indoortemp"));
-				String _workstate=cso.getString(cso.getColumnIndex("_workstate"));
-				String _deviceid=cso.getString(cso.getColumnIndex("device_id"));
-				String _wifilen=cso.getString(cso.getColumnIndex("_wifilen"));
+				Double _indoortemp=cursor.getDouble(cursor.getColumnIndex("_indoortemp"));
+				String _workstate=cursor.getString(cursor.getColumnIndex("_workstate"));
+				String _deviceid=cursor.getString(cursor.getColumnIndex("device_id"));
+				String _wifilen=cursor.getString(cursor.getColumnIndex("_wifilen"));
 				Log.e("getListinfo", "_indoortemp:"+_indoortemp+"_workstate:"+_workstate+"_deviceid:"+_deviceid+"_wifilen:"+_wifilen);
 				if(_indoortemp!=null&&_workstate!=null&&_deviceid!=null&&_wifilen!=null){
 					info=new 	Listinfo(_deviceid, _wifilen, _workstate, _indoortemp);
-					cso.close();
+					cursor.close();
 					return info;
 				}
-			}while (cso.moveToNext());
+			}while (cursor.moveToNext());
 		}
-		if (cso != null) {
-			cso.close();
+		if (cursor != null) {
+			cursor.close();
 		}
 		return listinfo;
 	}
@@ -197,16 +197,16 @@ public class DeviceManager {
 		 SQLiteDatabase db = helper.getReadableDatabase();
 		 String sql = " select * from bitmap where device_id=?";
 		 try {
-			Cursor cso = db.rawQuery(sql, new String[]{String.valueOf(deviceid)});
-			if(cso != null && cso.moveToFirst()){
+			Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(deviceid)});
+			if(cursor != null && cursor.moveToFirst()){
 			  try {
-			  byte[] blob=cso.getBlob(cso.getColumnIndex("_icon"));
-			  cso.close();
+			  byte[] blob=cursor.getBlob(cursor.getColumnIndex("_icon"));
+			  cursor.close();
 			  db.close();
 			  return ImageUtil.getBitmap(blob);
 			  } catch (Exception e) {e.printStackTrace(); return null; }
 			}
-			cso.close();
+			cursor.close();
 			db.close();
 		} catch (Exception e) {	e.printStackTrace();}
 		return null;
