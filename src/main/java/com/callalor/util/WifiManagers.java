@@ -37,7 +37,7 @@ public class WifiManagers implements CommValue {
     private WifiManager manager;
     private WifiInfo wifiInfo;
     private List<ScanResult> scanResults;
-    private List<WifiConfiguration> confgiWifis;
+    private List<WifiConfiguration> configuredWifis;
 
     public WifiManagers(Context context) {
         this.context = context;
@@ -161,7 +161,7 @@ public class WifiManagers implements CommValue {
      */
     public List<WifiConfiguration> getConfiguration() {
 
-        return confgiWifis;
+        return configuredWifis;
     }
 
     public void startScan() {
@@ -172,7 +172,7 @@ public class WifiManagers implements CommValue {
         // getScanResults returns the list the system currently holds, which may come from a scan
         // earlier than the one just requested.
         scanResults = manager.getScanResults();
-        confgiWifis = manager.getConfiguredNetworks();
+        configuredWifis = manager.getConfiguredNetworks();
     }
 
     public List<ScanResult> getList() {
@@ -238,7 +238,7 @@ public class WifiManagers implements CommValue {
     }
 
     public boolean configWifi(String ssid, String pwd, Security security) {
-        isExsits(ssid);
+        findConfigured(ssid);
 
         WifiConfiguration config = new WifiConfiguration();
         config.SSID = buildSSID(ssid);
@@ -264,10 +264,10 @@ public class WifiManagers implements CommValue {
         return "";
     }
 
-    public boolean addNetwork(WifiConfiguration wcg) {
+    public boolean addNetwork(WifiConfiguration config) {
         // -1 means the system rejected the configuration; enableNetwork with true also disables
         // the other saved networks so this one is tried.
-        int wifiId = manager.addNetwork(wcg);
+        int wifiId = manager.addNetwork(config);
         if (wifiId == -1) {
             return false;
         }
@@ -356,7 +356,7 @@ public class WifiManagers implements CommValue {
         }
     }
 
-    private WifiConfiguration isExsits(String SSID) {
+    private WifiConfiguration findConfigured(String ssid) {
         List<WifiConfiguration> existingConfigs = manager
                 .getConfiguredNetworks();
         if (existingConfigs == null) {
@@ -364,7 +364,7 @@ public class WifiManagers implements CommValue {
         }
         for (WifiConfiguration existingConfig : existingConfigs) {
             // Saved SSIDs are quoted, so the search compares against the quoted form.
-            if (("\"" + SSID + "\"").equals(existingConfig.SSID)) {
+            if (("\"" + ssid + "\"").equals(existingConfig.SSID)) {
                 return existingConfig;
             }
         }
@@ -373,7 +373,7 @@ public class WifiManagers implements CommValue {
 
     public void removeWifi(String ssid) {
         // The saved network is disabled, not deleted from the configured list.
-        WifiConfiguration tempConfig = isExsits(ssid);
+        WifiConfiguration tempConfig = findConfigured(ssid);
         if (tempConfig != null) {
             disconnectWifi(tempConfig.networkId);
         }
@@ -400,23 +400,23 @@ public class WifiManagers implements CommValue {
     /**
      * startAutoLink
      */
-    public void autoLinkAp(final AutoLinkCallbacks backs, final float tag) {
+    public void autoLinkAp(final AutoLinkCallbacks callbacks, final float tag) {
         DebugTools.onAddStep("start auto-link");
         if (WifiUtil.equals(getSSID(), "E-thermostat_ap")) {
             Log.e("success", "success");
             DebugTools.onAddStep("ap link,success");
-            backs.onLinkSuccess();
+            callbacks.onLinkSuccess();
         } else if (!addWifi("E-thermostat_ap", "")) {
             Log.e("wifi", "wifi");
             DebugTools.onAddStep("add wifi failed!!!!!!!!!,return");
-            backs.onDialog(context.getString(R.string.auto_link_ap_fail));
+            callbacks.onDialog(context.getString(R.string.auto_link_ap_fail));
         } else {
             DebugTools.onAddStep("add wifi success.waitting for ips");
             new Thread() {
                 @Override
                 public void run() {
                     DebugTools.onAddStep("Thread start waitting ips");
-                    waitForIpConfig(backs, true, tag);
+                    waitForIpConfig(callbacks, true, tag);
                     DebugTools.onAddStep("Thread end waitting ips");
                 }
             }.start();
