@@ -362,17 +362,17 @@ public class AddDeviceActivity extends BaseActionBarActivity implements
 							@Override
 							public void onSuccess(PlatformResult result) {
 								DeviceCheckIsAddedResult info = (DeviceCheckIsAddedResult) result;
-								List<DeviceCheckInfo> temp = info
+								List<DeviceCheckInfo> checkInfoList = info
 										.getDeviceCheckInfoList();
 								// The list is replaced with the latest reply rather than merged
 								// into, so the rows always mirror the most recent check. The
 								// checks run at once, so a reply to an earlier, smaller one can
 								// come last: it is dropped.
-								if (temp.size() < localDeviceIdList.size()) {
+								if (checkInfoList.size() < localDeviceIdList.size()) {
 									return;
 								}
 								deviceOtherInfoList.clear();
-								deviceOtherInfoList.addAll(temp);
+								deviceOtherInfoList.addAll(checkInfoList);
 
 								List<DeviceCheckInfo> deviceIdList = info
 										.getDeviceCheckInfoList();
@@ -532,15 +532,15 @@ public class AddDeviceActivity extends BaseActionBarActivity implements
 												}
 												if (device != null) {
 													Date date = new Date();
-													int i = date
+													int timezoneOffset = date
 															.getTimezoneOffset();
 													// getTimezoneOffset returns minutes and is positive
 													// west of UTC, so the sign is flipped and the value
 													// is divided into whole hours. UTC+2 gives -120, so
-													// time is 2. UTC-5 gives 300, so time is -5.
+													// timezone is 2. UTC-5 gives 300, so timezone is -5.
 													// UTC+5:30 gives -330, and integer division makes it
 													// 5.
-													int time = i * -1 / 60;
+													int timezone = timezoneOffset * -1 / 60;
 													// The activity finishes before the time zone request
 													// is sent. The handlers below still run after that,
 													// so they use only context and touch no view of this
@@ -548,7 +548,7 @@ public class AddDeviceActivity extends BaseActionBarActivity implements
 													finish();
 													device.setTimeZone(
 															1,
-															time,
+															timezone,
 															new PlatformResultHandler() {
 
 																@Override
