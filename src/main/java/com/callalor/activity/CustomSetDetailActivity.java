@@ -78,7 +78,7 @@ public class CustomSetDetailActivity extends BaseActionBarActivity implements
 	private int pushhigh, pushlow;
 	private int pushtime;
 	private int pushtemp;
-	private int pushtemplength, pushtimehighlength, pushtimelowlength;
+	private int pushtempindex, pushtimehighindex, pushtimelowindex;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -435,26 +435,26 @@ public class CustomSetDetailActivity extends BaseActionBarActivity implements
 			// Times for group 0 start at byte 19, group 1 at 31 and group 2 at 43: 12 bytes, or
 			// six pairs, per group. The low byte comes first, e.g. group 1, slot 2 uses bytes 35
 			// and 36.
-			pushtimelowlength = (position + 0) * 2 + 19;
-			pushtimehighlength = (position + 0) * 2 + 19 + 1;
-			resultbytes[pushtimehighlength] = (byte) pushhigh;
-			resultbytes[pushtimelowlength] = (byte) pushlow;
+			pushtimelowindex = (position + 0) * 2 + 19;
+			pushtimehighindex = (position + 0) * 2 + 19 + 1;
+			resultbytes[pushtimehighindex] = (byte) pushhigh;
+			resultbytes[pushtimelowindex] = (byte) pushlow;
 			Log.e("position:" + position, "pushtime:" + pushtime + "pushhigh:"
 					+ pushhigh + "pushlow:" + pushlow);
 			break;
 		case 1:
-			pushtimelowlength = (position + 0) * 2 + 31;
-			pushtimehighlength = (position + 0) * 2 + 31 + 1;
-			resultbytes[pushtimehighlength] = (byte) pushhigh;
-			resultbytes[pushtimelowlength] = (byte) pushlow;
+			pushtimelowindex = (position + 0) * 2 + 31;
+			pushtimehighindex = (position + 0) * 2 + 31 + 1;
+			resultbytes[pushtimehighindex] = (byte) pushhigh;
+			resultbytes[pushtimelowindex] = (byte) pushlow;
 			Log.e("position:" + position, "pushtime:" + pushtime + "pushhigh:"
 					+ pushhigh + "pushlow:" + pushlow);
 			break;
 		case 2:
-			pushtimelowlength = (position + 0) * 2 + 43;
-			pushtimehighlength = (position + 0) * 2 + 43 + 1;
-			resultbytes[pushtimehighlength] = (byte) pushhigh;
-			resultbytes[pushtimelowlength] = (byte) pushlow;
+			pushtimelowindex = (position + 0) * 2 + 43;
+			pushtimehighindex = (position + 0) * 2 + 43 + 1;
+			resultbytes[pushtimehighindex] = (byte) pushhigh;
+			resultbytes[pushtimelowindex] = (byte) pushlow;
 			Log.e("position:" + position, "pushtime:" + pushtime + "pushhigh:"
 					+ pushhigh + "pushlow:" + pushlow);
 			break;
@@ -490,18 +490,18 @@ public class CustomSetDetailActivity extends BaseActionBarActivity implements
 
 			case 0:
 				// Temperatures occupy bytes 1..18, one per slot, at section * 6 + position + 1.
-				pushtemplength = (position + 1);
-				resultbytes[pushtemplength] = (byte) pushtemp;
+				pushtempindex = (position + 1);
+				resultbytes[pushtempindex] = (byte) pushtemp;
 				Log.e("position:" + position, "pushtemp:" + pushtemp);
 				break;
 			case 1:
-				pushtemplength = (position + 6 + 1);
-				resultbytes[pushtemplength] = (byte) pushtemp;
+				pushtempindex = (position + 6 + 1);
+				resultbytes[pushtempindex] = (byte) pushtemp;
 				Log.e("position:" + position, "pushtemp:" + pushtemp);
 				break;
 			case 2:
-				pushtemplength = (position + 12 + 1);
-				resultbytes[pushtemplength] = (byte) pushtemp;
+				pushtempindex = (position + 12 + 1);
+				resultbytes[pushtempindex] = (byte) pushtemp;
 				Log.e("position:" + position, "pushtemp:" + pushtemp);
 				break;
 
