@@ -39,7 +39,7 @@ public class CustomSetListActivity extends BaseActionBarActivity implements
 	private TemperatureController devicetemp;
 	private List<byte[]> currentByteList;
 	private byte[] listbyte;
-	private boolean REQUESTIOK = false;
+	private boolean requestOk = false;
 	private String deviceId;
 	
 	public static void startActivity(Context context,
@@ -210,7 +210,7 @@ public class CustomSetListActivity extends BaseActionBarActivity implements
 								View view, int section, int position, long id) {
 							// currentByteList stays null until customCmd succeeds, so opening
 							// details is blocked until then.
-							if (REQUESTIOK) {
+							if (requestOk) {
 
 								Intent intent = new Intent(context,
 										CustomSetDetailActivity.class);
@@ -297,7 +297,7 @@ public class CustomSetListActivity extends BaseActionBarActivity implements
 			 currentByteList = ((CustomCmdResult) result)
 			 .getCurrentByteList();
 			if (currentByteList != null) {
-				REQUESTIOK = true;
+				requestOk = true;
 				listbyte = currentByteList.get(0);
 				for(int i = 0;i<listbyte.length;i++){
 					Log.e("listbyte", "i:"+i+listbyte[i]+"");
