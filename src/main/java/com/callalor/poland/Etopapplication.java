@@ -91,10 +91,9 @@ public class Etopapplication extends Application implements CommValue{
 		this.landevices = landevices;
 	}
 	/**
-	 * Looks up rather than sets: returns the LAN device with this id, or null. setlandevice must
-	 * be called first.
+	 * Returns the LAN device with this id, or null. setlandevice must be called first.
 	 */
-	public LanDevice setlandevicesID(String landevicesID){
+	public LanDevice getlandeviceById(String landevicesID){
 		for (LanDevice  lanDevice:landevices) {
 			if (lanDevice.getDeviceId().equals(landevicesID)) {
 				return lanDevice;
