@@ -36,17 +36,17 @@ public class PowerAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int possion) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int possion) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int possion, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Recycled rows carry their PowerHolder as a tag, so the view lookups run only when a row
         // is first inflated.
         if (convertView == null) {
@@ -58,14 +58,14 @@ public class PowerAdapter extends BaseAdapter {
         } else
             powerHolder = (PowerHolder) convertView.getTag();
 
-        powerHolder.dateview.setText(hashmap.get("date").get(possion));
-        powerHolder.powerview.setText(hashmap.get("power").get(possion));
+        powerHolder.dateview.setText(hashmap.get("date").get(position));
+        powerHolder.powerview.setText(hashmap.get("power").get(position));
         // Every branch sets a background, so a recycled row never keeps a stale color. Row 0 is
         // drawn as the header. After it, odd rows are white and even rows light blue, both with
         // alpha 100 of 255 on the drawable.
-        if (possion == 0) {
+        if (position == 0) {
             convertView.setBackgroundResource(R.color.power_head_bg);
-        } else if (possion % 2 != 0) {
+        } else if (position % 2 != 0) {
 
             convertView.setBackgroundColor(Color.argb(250, 255, 255, 255));
             convertView.getBackground().setAlpha(100);//0~255透明度值
