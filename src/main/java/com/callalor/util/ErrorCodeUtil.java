@@ -15,9 +15,9 @@ public class ErrorCodeUtil {
 	/**
 	 * Resolves the string resource named "error_" plus the code, e.g. 203 looks up error_203.
 	 */
-	public ErrorCodeUtil(int c,Context context) {
+	public ErrorCodeUtil(int code,Context context) {
 		this.context=context;
-		this.errorcode=c;
+		this.errorcode=code;
 		packageName=context.getPackageName();
 		pm=context.getPackageManager();
 		try {
