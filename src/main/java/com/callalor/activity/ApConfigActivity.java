@@ -92,7 +92,7 @@ public class ApConfigActivity extends BaseActionBarActivity implements
 			}
 			switch (msg.what) {
 			// Posted by UIRunnable after the device reports its id.
-			case 1:
+			case WHAT_DEVICEID:
 				tv_deviceid.setText(deviceid);
 				Log.e("deviceid", "deviceid:" + deviceid);
 				showDialogs(getString(R.string.ap_linked),
@@ -481,7 +481,7 @@ public class ApConfigActivity extends BaseActionBarActivity implements
 		@Override
 		public void run() {
 			Message message = new Message();
-			message.what = 1;
+			message.what = WHAT_DEVICEID;
 			// Only the what value is sent. sendEmptyMessage builds its own message, so the one
 			// created above is never queued.
 			apHandler.sendEmptyMessage(message.what);
